@@ -1,0 +1,39 @@
+package com.norlatro.android.xianghai.A_XIaoXi;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Bundle;
+import android.support.annotation.Nullable;
+import android.view.View;
+import android.widget.LinearLayout;
+
+import com.norlatro.android.xianghai.A_ShengHe.A_ShengQing_Xq_Activity;
+import com.norlatro.android.xianghai.R;
+
+//审批消息
+public class A_XiaoXi_shengpi_Activity extends Activity {
+    @Override
+    protected void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.a_xiaoxi_shengpi);
+
+        LinearLayout return_i = (LinearLayout)findViewById(R.id.return_i);
+        return_i.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                finish();
+            }
+        });
+
+        LinearLayout ttyy = (LinearLayout) findViewById(R.id.ttyy);
+        ttyy.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                // No "id" extra is put here, unlike the list screens that open the same detail
+                // activity.
+                Intent intent = new Intent(A_XiaoXi_shengpi_Activity.this, A_ShengQing_Xq_Activity.class);
+                startActivity(intent);
+            }
+        });
+    }
+}
