@@ -1,0 +1,84 @@
+package com.norlatro.android.xianghai;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.norlatro.android.xianghai.Activity.A_Logn_Activity;
+import com.norlatro.android.xianghai.server.StandInServer;
+
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.function.BooleanSupplier;
+
+import static org.robolectric.Shadows.shadowOf;
+
+/** What the tests and the launcher do as the host and the user: start screens, type, tap, wait. */
+public final class Ui {
+    private Ui() {
+    }
+
+    /** Idles the main looper until the condition holds; fails after 20 s. */
+    public static void idleUntil(BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 20000;
+        while (true) {
+            ShadowLooper.idleMainLooper();
+            if (condition.getAsBoolean()) {
+                return;
+            }
+            if (System.currentTimeMillis() > end) {
+                throw new AssertionError("timed out waiting");
+            }
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+    }
+
+    public static <T extends Activity> T open(Class<T> screen, Intent intent) {
+        return Robolectric.buildActivity(screen, intent).setup().get();
+    }
+
+    /** Opens the screen the activity started last, which must be of the given class. */
+    public static <T extends Activity> T follow(Activity from, Class<T> screen) {
+        Intent next = shadowOf(from).getNextStartedActivity();
+        if (next == null || !next.getComponent().getClassName().equals(screen.getName())) {
+            throw new AssertionError("expected " + screen.getSimpleName() + ", started " + next);
+        }
+        return open(screen, next);
+    }
+
+    public static void type(Activity a, int id, String text) {
+        ((EditText) a.findViewById(id)).setText(text);
+    }
+
+    /** The login screen with the server's address, user and password typed and the button tapped. */
+    public static A_Logn_Activity login(StandInServer server, String user, String password) {
+        A_Logn_Activity login = open(A_Logn_Activity.class, null);
+        type(login, R.id.yuming, server.url());
+        type(login, R.id.shouji, user);
+        type(login, R.id.hgme, password);
+        login.findViewById(R.id.woer).performClick();
+        return login;
+    }
+
+    /** The text of every shown TextView under the view, a line each. */
+    public static String visibleText(View view) {
+        StringBuilder out = new StringBuilder();
+        if (view.isShown() && view instanceof TextView && ((TextView) view).getText().length() > 0) {
+            out.append(((TextView) view).getText()).append('\n');
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                out.append(visibleText(((ViewGroup) view).getChildAt(i)));
+            }
+        }
+        return out.toString();
+    }
+}
