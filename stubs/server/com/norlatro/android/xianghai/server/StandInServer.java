@@ -120,7 +120,7 @@ public class StandInServer {
         public final Map<String, String> params = new LinkedHashMap<>();
         /** The caller's address. */
         public final String from;
-        private final String token;
+        public final String token;
 
         Call(String token, String from) {
             this.token = token;

@@ -237,6 +237,7 @@ public class A_Login_MiMa_chongzhi_Activity extends Activity {
 
             @Override
             public void onClick(View arg0) {
+                getdate(shouji.getText().toString().trim());
                 but3.setVisibility(View.GONE);
                 but2.setVisibility(View.VISIBLE);
                 tv1.setVisibility(View.VISIBLE);

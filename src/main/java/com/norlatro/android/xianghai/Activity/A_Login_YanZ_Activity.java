@@ -447,10 +447,6 @@ public class A_Login_YanZ_Activity extends Activity {
 					Gson gson = new Gson();
 					User contributions = gson.fromJson(data,
 							User.class);
-					saveLoginInfo(contributions.getData()
-							.getPersonCode(), contributions.getData()
-							.getPersonName());
-
 					// 利用全局变量来保存token
 
 					((application) getApplicationContext()).setUser_token(contributions.getData().getUserToken());
@@ -466,6 +462,11 @@ public class A_Login_YanZ_Activity extends Activity {
 					} catch (DbException e) {
 						e.printStackTrace();
 					}
+					((application) getApplicationContext()).setUserCode(contributions.getData().getPersonCode());
+					((application) getApplicationContext()).setName(contributions.getData().getUserName());
+					saveLoginInfo(contributions.getData()
+							.getPersonCode(), contributions.getData()
+							.getPersonName());
 
 					// 跳转页面
 					Intent intent = new Intent(
