@@ -2,6 +2,8 @@ package com.norlatro.android.xianghai.Activity;
 
 import android.app.Application;
 
+import com.baidu.mapapi.BMapManager;
+
 import org.xutils.DbManager;
 import org.xutils.x;
 
@@ -22,6 +24,7 @@ public class application extends Application {
     public void onCreate() {
         super.onCreate();
         x.Ext.init(this);
+        BMapManager.init(this);
         daoConfig = new DbManager.DaoConfig().setDbName("xianghai.db").setDbVersion(1);
     }
 
