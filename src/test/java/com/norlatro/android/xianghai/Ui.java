@@ -8,9 +8,11 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.norlatro.android.xianghai.Activity.A_Logn_Activity;
+import com.norlatro.android.xianghai.Activity.application;
 import com.norlatro.android.xianghai.server.StandInServer;
 
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.function.BooleanSupplier;
@@ -66,6 +68,16 @@ public final class Ui {
         type(login, R.id.hgme, password);
         login.findViewById(R.id.woer).performClick();
         return login;
+    }
+
+    /** Signs the user in on the application directly, as the login screen leaves it. */
+    public static application session(StandInServer server, String user) {
+        application app = (application) RuntimeEnvironment.getApplication();
+        app.setUrl_wo(server.url());
+        app.setUser_token(server.newToken(user));
+        app.setUserCode(server.find("Users", "UserName", user).get("PersonCode").getAsString());
+        app.setName(user);
+        return app;
     }
 
     /** The text of every shown TextView under the view, a line each. */
