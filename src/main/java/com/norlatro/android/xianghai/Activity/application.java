@@ -1,6 +1,9 @@
 package com.norlatro.android.xianghai.Activity;
 
 import android.app.Application;
+import android.os.Build;
+
+import com.bravador.mixpush.MixPushServiceHelper;
 
 import org.xutils.DbManager;
 import org.xutils.x;
@@ -23,6 +26,7 @@ public class application extends Application {
         super.onCreate();
         x.Ext.init(this);
         daoConfig = new DbManager.DaoConfig().setDbName("xianghai.db").setDbVersion(1);
+        MixPushServiceHelper.init(Build.MANUFACTURER.toLowerCase(), this);
     }
 
     public DbManager.DaoConfig getDaoConfig() {
