@@ -18,6 +18,8 @@ public class application extends Application {
     private String Name;
     private String Getui_cid;
     private int iscoold;
+    /** Where the personal centre reads the newest version's number. */
+    private String Version_url = "http://203.0.113.10:10002/appdata/download/version.js";
     private DbManager.DaoConfig daoConfig;
 
     @Override
@@ -70,6 +72,14 @@ public class application extends Application {
 
     public void setGetui_cid(String getui_cid) {
         Getui_cid = getui_cid;
+    }
+
+    public String getVersion_url() {
+        return Version_url;
+    }
+
+    public void setVersion_url(String version_url) {
+        Version_url = version_url;
     }
 
     public void setIscoold(int iscoold) {

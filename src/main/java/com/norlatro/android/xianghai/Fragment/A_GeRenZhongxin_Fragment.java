@@ -15,6 +15,7 @@ import android.provider.MediaStore;
 import android.support.annotation.NonNull;
 import android.support.v4.app.Fragment;
 import android.support.v4.content.ContextCompat;
+import android.support.v4.content.FileProvider;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -417,7 +418,7 @@ public class A_GeRenZhongxin_Fragment extends Fragment implements IFragmentInitF
 
         }
         Intent openCameraIntent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
-        new File(Environment.getExternalStorageDirectory(), "image.jpg");
+        tempUri = FileProvider.getUriForFile(getContext(), "com.norlatro.android.xianghai.fileprovider", new File(Environment.getExternalStorageDirectory(), "image.jpg"));
         openCameraIntent.putExtra(MediaStore.EXTRA_OUTPUT, tempUri);
         startActivityForResult(openCameraIntent, TAKE_PICTURE);
     }
@@ -516,7 +517,7 @@ public class A_GeRenZhongxin_Fragment extends Fragment implements IFragmentInitF
      * positive result means the remote version is newer, and the tip is shown.
      */
     private void check_new_version(){
-        RequestParams param = new RequestParams("http://203.0.113.10:10002/appdata/download/version.js");
+        RequestParams param = new RequestParams(((application) getActivity().getApplicationContext()).getVersion_url());
         param.setConnectTimeout(5000);
 
         x.http().get(param, new Callback.CommonCallback<String>() {
