@@ -1,6 +1,9 @@
 package com.norlatro.android.xianghai.Activity;
 
 import android.app.Application;
+import android.os.Build;
+
+import com.bravador.mixpush.MixPushServiceHelper;
 
 import com.baidu.mapapi.BMapManager;
 
@@ -26,6 +29,7 @@ public class application extends Application {
         x.Ext.init(this);
         BMapManager.init(this);
         daoConfig = new DbManager.DaoConfig().setDbName("xianghai.db").setDbVersion(1);
+        MixPushServiceHelper.init(Build.MANUFACTURER.toLowerCase(), this);
     }
 
     public DbManager.DaoConfig getDaoConfig() {
