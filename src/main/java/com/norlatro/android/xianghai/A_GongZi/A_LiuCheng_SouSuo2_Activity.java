@@ -245,6 +245,7 @@ public class A_LiuCheng_SouSuo2_Activity extends FragmentActivity implements Swi
                     type.setCode(entity.getData().get(i).getKey());
                     types.add(type);
                 }
+                typeAdapter.notifyDataSetChanged();
             }
 
             @Override
@@ -350,6 +351,7 @@ public class A_LiuCheng_SouSuo2_Activity extends FragmentActivity implements Swi
                 // Runs whether or not data came back, so the refresh indicator always stops;
                 // onError does the same.
                 mRefreshLayout.endRefreshing();
+                mRefreshLayout.endLoadingMore();
             }
 
             @Override

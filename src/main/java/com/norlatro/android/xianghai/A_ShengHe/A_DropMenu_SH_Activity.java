@@ -206,6 +206,7 @@ public class A_DropMenu_SH_Activity extends Activity implements Thread.UncaughtE
                     abc.setCode(user.getData().get(i).getKey());
                     ages.add(abc);
                 }
+                ageAdapter.notifyDataSetChanged();
             }
 
             @Override
@@ -355,6 +356,7 @@ public class A_DropMenu_SH_Activity extends Activity implements Thread.UncaughtE
 
                 // Requests the page held in CurrentPage. The list is cleared only when that value
                 // is 1.
+                CurrentPage = 1;
                 Delecdc();
 
 
@@ -371,7 +373,7 @@ public class A_DropMenu_SH_Activity extends Activity implements Thread.UncaughtE
                 mDropDownMenu.setTabText(position == 0 ? headers[0] : ages.get(position).getName());
                 mDropDownMenu.closeMenu();
                 code1 = ages.get(position).getCode();
-
+                CurrentPage = 1;
                 Delecdc();
             }
         });
@@ -590,6 +592,7 @@ public class A_DropMenu_SH_Activity extends Activity implements Thread.UncaughtE
 
                 // Runs after every parsed success, even when data is null.
                 mRefreshLayout.endRefreshing();
+                mRefreshLayout.endLoadingMore();
 
 
             }

@@ -352,6 +352,7 @@ public class A_ShengQing_Xq_Activity extends FragmentActivity {
                     zt.setBackgroundResource(R.drawable.filled_radius_yellow);
                 }
                 zt.setText(lt.getData().getFlowStatus());
+                getdate4();
 
             }
 

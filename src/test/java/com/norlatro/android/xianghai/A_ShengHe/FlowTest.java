@@ -1,0 +1,349 @@
+package com.norlatro.android.xianghai.A_ShengHe;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Environment;
+import android.support.v7.widget.RecyclerView;
+import android.util.DisplayMetrics;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AdapterView;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.norlatro.android.xianghai.A_GongZi.A_LiuCheng_SouSuo2_Activity;
+import com.norlatro.android.xianghai.A_GongZi.A_LiuCheng_SouSuo_Activity;
+import com.norlatro.android.xianghai.Activity.ShowImageActivity;
+import com.norlatro.android.xianghai.R;
+import com.norlatro.android.xianghai.Ui;
+import com.norlatro.android.xianghai.server.FlowApi;
+import com.norlatro.android.xianghai.server.StandInServer;
+
+import cn.bingoogolapple.refreshlayout.BGARefreshLayout;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.Arrays;
+import java.util.HashSet;
+import java.util.concurrent.TimeUnit;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Approvals, signed in as 张伟 (P001): the flow list, search, the detail and what it does. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w480dp-h1280dp")
+public class FlowTest {
+    private StandInServer server;
+    private Thread.UncaughtExceptionHandler handler;
+
+    @Before
+    public void start() throws Exception {
+        // the flow list makes itself the process' handler of uncaught exceptions
+        handler = Thread.getDefaultUncaughtExceptionHandler();
+        server = new StandInServer(0).start();
+        Ui.session(server, "zhangwei");
+    }
+
+    @After
+    public void stop() {
+        server.stop();
+        Thread.setDefaultUncaughtExceptionHandler(handler);
+    }
+
+    /** The shown text under the root, laid out on the whole screen. */
+    static String shown(View root) {
+        DisplayMetrics screen = root.getResources().getDisplayMetrics();
+        root.measure(View.MeasureSpec.makeMeasureSpec(screen.widthPixels, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(screen.heightPixels, View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, screen.widthPixels, screen.heightPixels);
+        return Ui.visibleText(root);
+    }
+
+    static String shown(Activity a) {
+        return shown(a.getWindow().getDecorView());
+    }
+
+    static View dialog() {
+        return ShadowDialog.getLatestDialog().getWindow().getDecorView();
+    }
+
+    /** Taps the shown text: the list row it is in, or the nearest view that takes taps. */
+    static void tap(View root, String text) {
+        shown(root);
+        View v = find(root, text);
+        if (v == null) {
+            throw new AssertionError("no " + text + " in\n" + Ui.visibleText(root));
+        }
+        for (View at = v; ; at = (View) at.getParent()) {
+            if (at.hasOnClickListeners()) {
+                at.performClick();
+                // lets ButterKnife take the next tap
+                ShadowLooper.idleMainLooper();
+                return;
+            }
+            if (at.getParent() instanceof AdapterView) {
+                AdapterView<?> list = (AdapterView<?>) at.getParent();
+                int position = list.getPositionForView(at);
+                list.performItemClick(at, position, list.getItemIdAtPosition(position));
+                return;
+            }
+        }
+    }
+
+    static void tap(Activity a, String text) {
+        tap(a.getWindow().getDecorView(), text);
+    }
+
+    private static View find(View view, String text) {
+        if (view.isShown() && view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = find(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** The detail of the flow, once its header came. */
+    private A_ShengQing_Xq_Activity detail(int id) {
+        String title = server.flow.flow(String.valueOf(id)).Title;
+        A_ShengQing_Xq_Activity detail = Ui.open(A_ShengQing_Xq_Activity.class, new Intent().putExtra("id", id));
+        Ui.idleUntil(() -> shown(detail).contains(title));
+        return detail;
+    }
+
+    @Test
+    public void theListShowsTheUsersFlowsAndAFilterReplacesThem() {
+        A_DropMenu_SH_Activity list = Ui.open(A_DropMenu_SH_Activity.class, null);
+        Ui.idleUntil(() -> shown(list).contains("张伟的请假申请"));
+        String mine = shown(list);
+        assertTrue(mine.contains("张伟的病假申请") && mine.contains("张伟的调休申请"));
+        assertFalse(mine.contains("李娜的差旅报销"));
+        // a second page first, then another filter
+        RecyclerView rows = (RecyclerView) list.findViewById(R.id.id_rv);
+        loadMore(list);
+
+        tap(list, "我发起的流程");
+        tap(list, "待处理的流程");
+        Ui.idleUntil(() -> shown(list).contains("王强的培训报销"));
+        String todo = shown(list);
+        assertTrue(todo.contains("李娜的差旅报销"));
+        assertFalse(todo.contains("张伟的请假申请"));
+
+        tap(list, "全部");
+        tap(list, "人事");
+        Ui.idleUntil(() -> rows.getAdapter().getItemCount() == 1);
+        assertTrue(shown(list).contains("张伟的调休申请"));
+    }
+
+    /** Pulls up for the next page and waits for it; the footer hides 300 ms later. */
+    private static BGARefreshLayout loadMore(A_DropMenu_SH_Activity list) {
+        RecyclerView rows = (RecyclerView) list.findViewById(R.id.id_rv);
+        BGARefreshLayout refresh = (BGARefreshLayout) list.findViewById(R.id.rl_listview_refresh);
+        RecyclerView.Adapter before = rows.getAdapter();
+        refresh.beginLoadingMore();
+        assertTrue(refresh.isLoadingMore());
+        Ui.idleUntil(() -> rows.getAdapter() != before);
+        ShadowLooper.idleMainLooper(300, TimeUnit.MILLISECONDS);
+        return refresh;
+    }
+
+    @Test
+    public void loadingMoreEndsAndAShortPageStopsIt() {
+        A_DropMenu_SH_Activity list = Ui.open(A_DropMenu_SH_Activity.class, null);
+        RecyclerView rows = (RecyclerView) list.findViewById(R.id.id_rv);
+        Ui.idleUntil(() -> rows.getAdapter() != null);
+        BGARefreshLayout refresh = loadMore(list);
+        assertFalse(refresh.isLoadingMore());
+        assertEquals(3, rows.getAdapter().getItemCount());
+        // page 2 came back short: no more pages are asked for
+        int asked = server.requests.get();
+        refresh.beginLoadingMore();
+        assertFalse(refresh.isLoadingMore());
+        assertEquals(asked, server.requests.get());
+    }
+
+    @Test
+    public void searchFromTheListFindsAFlowAndOpensIt() {
+        A_DropMenu_SH_Activity list = Ui.open(A_DropMenu_SH_Activity.class, null);
+        tap(list, "搜索");
+        A_LiuCheng_SouSuo2_Activity search = Ui.follow(list, A_LiuCheng_SouSuo2_Activity.class);
+        RecyclerView rows = (RecyclerView) search.findViewById(R.id.id_rv);
+        Ui.type(search, R.id.fefe, "报销");
+        // none of his own flows is an expense claim
+        Ui.idleUntil(() -> rows.getAdapter() != null);
+        assertEquals(0, rows.getAdapter().getItemCount());
+        tap(search, "我发起的流程");
+        tap(search, "待处理的流程");
+        Ui.idleUntil(() -> shown(search).contains("李娜的差旅报销"));
+        assertTrue(shown(search).contains("王强的培训报销"));
+        tap(search, "李娜的差旅报销");
+        assertEquals(2, Ui.follow(search, A_ShengQing_Xq_Activity.class).getIntent().getIntExtra("id", 0));
+    }
+
+    @Test
+    public void searchAsYouTypeShowsTheFlowsToDo() {
+        A_LiuCheng_SouSuo_Activity search = Ui.open(A_LiuCheng_SouSuo_Activity.class, null);
+        Ui.type(search, R.id.fefe, "培训");
+        Ui.idleUntil(() -> shown(search).contains("王强的培训报销"));
+        assertFalse(shown(search).contains("李娜的差旅报销"));
+        tap(search, "王强的培训报销");
+        assertEquals(5, Ui.follow(search, A_ShengQing_Xq_Activity.class).getIntent().getIntExtra("id", 0));
+    }
+
+    @Test
+    public void theDetailShowsFieldsSubTableFilesAndProgress() {
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        A_ShengQing_Xq_Activity detail = detail(2);
+        Ui.idleUntil(() -> shown(detail).contains("经理审批（当前）"));
+        String text = shown(detail);
+        for (String s : Arrays.asList("李娜", "工程师", "技术部", "报销", "审批中", "审批人： 张伟", "金额", "1280.00", "明细-2", "项目 : ", "住宿", "批准", "驳回")) {
+            assertTrue(s + " in\n" + text, text.contains(s));
+        }
+        Ui.idleUntil(() -> ((RecyclerView) detail.findViewById(R.id.recycler_view2)).getAdapter().getItemCount() == 2);
+        shown(detail);
+        RecyclerView files = (RecyclerView) detail.findViewById(R.id.recycler_view2);
+        // the document opens in the file viewer, the picture on its own screen
+        files.getChildAt(0).findViewById(R.id.ivPicture).performClick();
+        Ui.idleUntil(() -> shown(detail).contains("上海出差行程"));
+        assertTrue(shown(detail).contains("行程单.docx"));
+        files.getChildAt(1).findViewById(R.id.ivPicture).performClick();
+        assertEquals(server.url() + "/api/BPM_FlowMessage/DownloadFile?ID=8",
+                Ui.follow(detail, ShowImageActivity.class).getIntent().getStringExtra("image"));
+    }
+
+    @Test
+    public void approvingMovesTheFlowToTheNextNode() {
+        A_ShengQing_Xq_Activity detail = detail(2);
+        tap(detail, "批准");
+        ((EditText) dialog().findViewById(R.id.muii)).setText("同意报销");
+        tap(dialog(), "批准");
+        Ui.idleUntil(detail::isFinishing);
+        assertEquals("批准成功 !", ShadowToast.getTextOfLatestToast());
+        FlowApi.Flow flow = server.flow.flow("2");
+        assertEquals("SubmitNode", flow.Nodes.get(flow.CurrentNode).NodeType);
+        FlowApi.Opinion last = flow.Opinions.get(flow.Opinions.size() - 1);
+        assertEquals("同意报销", last.ApproveOpinion);
+        assertEquals(Boolean.TRUE, last.ApproveResult);
+    }
+
+    @Test
+    public void rejectingSendsTheFlowBackToItsApplicant() {
+        A_ShengQing_Xq_Activity detail = detail(5);
+        tap(detail, "驳回");
+        ((EditText) dialog().findViewById(R.id.muii)).setText("超出预算");
+        tap(dialog(), "驳回");
+        Ui.idleUntil(detail::isFinishing);
+        FlowApi.Flow flow = server.flow.flow("5");
+        assertEquals(0, flow.CurrentNode);
+        assertEquals("已驳回", flow.FlowStatus);
+        assertEquals(Boolean.FALSE, flow.Opinions.get(flow.Opinions.size() - 1).ApproveResult);
+    }
+
+    @Test
+    public void transferHandsTheApprovalToTheChosenPerson() {
+        A_ShengQing_Xq_Activity detail = detail(5);
+        Ui.idleUntil(() -> detail.findViewById(R.id.hehe).isShown());
+        detail.findViewById(R.id.hehe).performClick();
+        tap(detail, "转审批");
+        Approval_Activity transfer = Ui.follow(detail, Approval_Activity.class);
+        Ui.idleUntil(() -> shown(transfer).contains("李娜"));
+        tap(transfer, "李娜");
+        tap(transfer, "确定");
+        ((EditText) dialog().findViewById(R.id.muii)).setText("请李娜审批");
+        tap(dialog(), "确定");
+        Ui.idleUntil(transfer::isFinishing);
+        assertEquals("转审批成功", ShadowToast.getTextOfLatestToast());
+        FlowApi.Flow flow = server.flow.flow("5");
+        assertEquals(Arrays.asList("P002"), flow.Nodes.get(1).Approvers);
+        assertEquals("请李娜审批", flow.Opinions.get(flow.Opinions.size() - 1).ApproveOpinion);
+        // the transfer screen's result closes the detail
+        shadowOf(detail).receiveResult(shadowOf(detail).getNextStartedActivityForResult().intent, shadowOf(transfer).getResultCode(), null);
+        assertTrue(detail.isFinishing());
+    }
+
+    @Test
+    public void aTransferWithoutAnOpinionIsRefused() {
+        Approval_Activity transfer = Ui.open(Approval_Activity.class, new Intent().putExtra("id", 5));
+        Ui.idleUntil(() -> shown(transfer).contains("李娜"));
+        tap(transfer, "李娜");
+        tap(transfer, "确定");
+        tap(dialog(), "确定");
+        assertEquals("请填写转审批意见", ShadowToast.getTextOfLatestToast());
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        assertEquals(Arrays.asList("P001"), server.flow.flow("5").Nodes.get(1).Approvers);
+    }
+
+    @Test
+    public void copyingReachesTheChosenPeople() {
+        A_ShengQing_Xq_Activity detail = detail(3);
+        Ui.idleUntil(() -> detail.findViewById(R.id.hehe).isShown());
+        detail.findViewById(R.id.hehe).performClick();
+        tap(detail, "转发");
+        Transpond_Activity copy = Ui.follow(detail, Transpond_Activity.class);
+        Ui.idleUntil(() -> shown(copy).contains("王强"));
+        tap(copy, "李娜");
+        tap(copy, "王强");
+        tap(copy, "确定");
+        Ui.idleUntil(copy::isFinishing);
+        assertEquals(new HashSet<>(Arrays.asList("P002", "P003")), new HashSet<>(server.flow.flow("3").Cc));
+
+        tap(detail, "查看抄送人");
+        A_chaosong_Activity cc = Ui.follow(detail, A_chaosong_Activity.class);
+        Ui.idleUntil(() -> shown(cc).contains("李娜"));
+        assertTrue(shown(cc).contains("王强"));
+    }
+
+    @Test
+    public void recallingRemovesAFlowNobodyActedOn() {
+        A_ShengQing_Xq_Activity detail = detail(1);
+        // 张伟 is not its approver: no buttons, only the menu with 撤销
+        assertFalse(detail.findViewById(R.id.fwekl).isShown());
+        assertTrue(shown(detail).contains("审批人： 李娜"));
+        Ui.idleUntil(() -> detail.findViewById(R.id.hehe).isShown());
+        detail.findViewById(R.id.hehe).performClick();
+        tap(detail, "撤销");
+        Ui.idleUntil(detail::isFinishing);
+        assertEquals("删除成功！", ShadowToast.getTextOfLatestToast());
+        assertNull(server.flow.flow("1"));
+    }
+
+    @Test
+    public void deletingRemovesARejectedFlow() {
+        A_ShengQing_Xq_Activity detail = detail(4);
+        tap(detail, "删除");
+        tap(dialog(), "删除");
+        Ui.idleUntil(detail::isFinishing);
+        assertEquals("删除成功 !", ShadowToast.getTextOfLatestToast());
+        assertNull(server.flow.flow("4"));
+    }
+
+    @Test
+    public void theLeaveHeadersShowTheApplicant() {
+        A_Qingjia_tg_Activity approved = Ui.open(A_Qingjia_tg_Activity.class, new Intent().putExtra("id", 3));
+        Ui.idleUntil(() -> shown(approved).contains("张伟的请假"));
+        assertTrue(shown(approved).contains("行政部"));
+        A_Qingjia_jj_Activity rejected = Ui.open(A_Qingjia_jj_Activity.class, new Intent().putExtra("id", 4));
+        Ui.idleUntil(() -> shown(rejected).contains("张伟的请假"));
+        assertTrue(shown(rejected).contains("经理"));
+    }
+}
