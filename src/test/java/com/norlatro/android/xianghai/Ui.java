@@ -62,6 +62,7 @@ public final class Ui {
 
     /** The login screen with the server's address, user and password typed and the button tapped. */
     public static A_Logn_Activity login(StandInServer server, String user, String password) {
+        versionAt(server);
         A_Logn_Activity login = open(A_Logn_Activity.class, null);
         type(login, R.id.yuming, server.url());
         type(login, R.id.shouji, user);
@@ -72,11 +73,18 @@ public final class Ui {
 
     /** Signs the user in on the application directly, as the login screen leaves it. */
     public static application session(StandInServer server, String user) {
-        application app = (application) RuntimeEnvironment.getApplication();
+        application app = versionAt(server);
         app.setUrl_wo(server.url());
         app.setUser_token(server.newToken(user));
         app.setUserCode(server.find("Users", "UserName", user).get("PersonCode").getAsString());
         app.setName(user);
+        return app;
+    }
+
+    /** Points the personal centre's version check at the stand-in, never at the fixed address. */
+    public static application versionAt(StandInServer server) {
+        application app = (application) RuntimeEnvironment.getApplication();
+        app.setVersion_url(server.url() + "/appdata/download/version.js");
         return app;
     }
 

@@ -35,6 +35,7 @@ public class AccountTest {
 
     /** Opens the screen from the login screen's link, with the typed server address. */
     private <T extends android.app.Activity> T fromLogin(int link, Class<T> screen) {
+        Ui.versionAt(server);
         A_Logn_Activity login = Ui.open(A_Logn_Activity.class, null);
         Ui.type(login, R.id.yuming, server.url());
         login.findViewById(link).performClick();
