@@ -1,6 +1,7 @@
 package com.norlatro.android.xianghai.Activity;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.os.Build;
 import android.os.Bundle;
@@ -22,7 +23,9 @@ import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.bravador.mixpush.MixPushEnum;
 import com.bravador.mixpush.MixPushServiceHelper;
+import com.bravador.mixpush.MixPushServiceListener;
 import com.google.gson.Gson;
 import com.norlatro.android.xianghai.A_GongZi.A_Gt_About_Activity;
 import com.norlatro.android.xianghai.A_Person.A_Person_shezhi_Activity;
@@ -31,6 +34,7 @@ import com.norlatro.android.xianghai.entity.User;
 import com.norlatro.android.xianghai.entity.Yuming;
 import com.norlatro.android.xianghai.entity.a_shu_2;
 
+import java.util.HashMap;
 import java.util.List;
 
 import me.zhanghai.android.materialprogressbar.MaterialProgressBar;
@@ -70,6 +74,29 @@ public class A_Logn_Activity extends Activity {
         Window window = getWindow();
         window.addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
         window.addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_NAVIGATION);
+        // Push starts here, so that the client id is there for Yu() after sign-in. The phone's brand
+        // picks the vendor push; the app has no vendor keys, so each gets null.
+        MixPushServiceHelper.initPushService(Build.MANUFACTURER.toLowerCase(), this, new MixPushServiceListener() {
+            @Override
+            public void onLog(String msg) {
+                Log.i("MixPush", msg);
+            }
+
+            @Override
+            public void onReceiveClientId(MixPushEnum pushType, Context context, String clientid) {
+                ((application) getApplicationContext()).setGetui_cid(clientid);
+            }
+
+            @Override
+            public void onReceiveMessageData(MixPushEnum pushType, Context context, String message) {
+                Log.i("MixPush", "message: " + message);
+            }
+
+            @Override
+            public void OnBroadcasPushDataOnAppRunning(MixPushEnum pushType, Context context, String message) {
+                Log.i("MixPush", "notice opened: " + message);
+            }
+        }, new HashMap<String, String>());
         yuming = (EditText) findViewById(R.id.yuming);
         progress_bar = (MaterialProgressBar) findViewById(R.id.progress_bar);
         et = (EditText) findViewById(R.id.hgme);
@@ -359,6 +386,7 @@ public class A_Logn_Activity extends Activity {
                 } else {
                     Gson gson = new Gson();
                     User uu = gson.fromJson(s, User.class);
+                    ((application) getApplicationContext()).setUser_token(uu.getData().getUserToken());
                     try {
                         JSONObject js = new JSONObject(s);
                         JSONObject data = js.getJSONObject("Data");
@@ -376,7 +404,6 @@ public class A_Logn_Activity extends Activity {
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
-                    ((application) getApplicationContext()).setUser_token(uu.getData().getUserToken());
                     //绑定个推
                     Yu();
                     try {

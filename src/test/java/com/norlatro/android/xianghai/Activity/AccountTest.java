@@ -91,8 +91,7 @@ public class AccountTest {
         assertEquals(A_Logn_Activity.class.getName(), back.getComponent().getClassName());
 
         A_Logn_Activity old = Ui.login(server, "wangqiang", "wq2024");
-        Ui.idleUntil(() -> ShadowToast.getLatestToast() != null);
-        assertEquals("用户名或密码错误", ShadowToast.getTextOfLatestToast());
+        Ui.idleUntil(() -> "用户名或密码错误".equals(ShadowToast.getTextOfLatestToast()));
         assertFalse(old.isFinishing());
         A_Logn_Activity fresh = Ui.login(server, "wangqiang", "new2025");
         Ui.idleUntil(fresh::isFinishing);

@@ -1,5 +1,7 @@
 package com.norlatro.android.xianghai.Activity;
 
+import com.bravador.mixpush.MixPushEnum;
+import com.bravador.mixpush.MixPushServiceHelper;
 import com.norlatro.android.xianghai.R;
 import com.norlatro.android.xianghai.Ui;
 import com.norlatro.android.xianghai.entity.Yuming;
@@ -7,12 +9,16 @@ import com.norlatro.android.xianghai.server.StandInServer;
 
 import android.widget.EditText;
 
+import java.util.List;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
+import org.xutils.DbManager;
 import org.xutils.x;
 
 import static org.junit.Assert.assertEquals;
@@ -43,9 +49,20 @@ public class LoginTest {
         assertEquals("zhangwei", app.getName());
         assertEquals(server.url(), app.getUrl_wo());
         assertEquals("zhangwei", server.tokens.get(app.getUser_token()));
-        assertEquals(server.url(), x.getDb(app.getDaoConfig()).selector(Yuming.class).findFirst().getYuming());
+        List<Yuming> saved = x.getDb(app.getDaoConfig()).selector(Yuming.class).findAll();
+        assertEquals(server.url(), saved.get(saved.size() - 1).getYuming());
         // the login record goes out with the new token
         Ui.idleUntil(() -> server.account.loginLog.containsKey("zhangwei"));
+    }
+
+    @Test
+    public void signInBindsThePushClientIdOfTheFallbackVendor() {
+        A_Logn_Activity login = Ui.login(server, "zhangwei", "123456");
+        Ui.idleUntil(() -> server.account.pushCid.containsKey("zhangwei"));
+        String cid = MixPushServiceHelper.getClientId(login);
+        assertFalse(cid.isEmpty());
+        assertEquals(cid, server.account.pushCid.get("zhangwei"));
+        assertEquals(MixPushEnum.Other, MixPushServiceHelper.getClientCode(login));
     }
 
     @Test
@@ -65,11 +82,13 @@ public class LoginTest {
 
     @Test
     public void theLastServerAddressIsPrefilled() throws Exception {
+        DbManager db = x.getDb(((application) RuntimeEnvironment.getApplication()).getDaoConfig());
+        db.delete(Yuming.class);
         A_Logn_Activity first = Ui.open(A_Logn_Activity.class, null);
         assertEquals("http://www.server.example:9000", ((EditText) first.findViewById(R.id.yuming)).getText().toString());
         Yuming saved = new Yuming();
         saved.setYuming(server.url());
-        x.getDb(((application) first.getApplicationContext()).getDaoConfig()).save(saved);
+        db.save(saved);
 
         A_Logn_Activity login = Ui.open(A_Logn_Activity.class, null);
         assertEquals(server.url(), ((EditText) login.findViewById(R.id.yuming)).getText().toString());
