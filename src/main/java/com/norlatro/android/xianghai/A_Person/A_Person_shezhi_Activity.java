@@ -37,7 +37,7 @@ public class A_Person_shezhi_Activity extends Activity {
             }
         });
         TextView banben = (TextView) findViewById(R.id.banben);
-        banben.setText("当前版本 " + getVersionName(this));
+        banben.setText(getVersionName(this));
         TextView tip = (TextView) findViewById(R.id.tip);
         tip.setVisibility(getIntent().getBooleanExtra("found_new_version", false) ? View.VISIBLE : View.GONE);
         TextView tuichu = (TextView) findViewById(R.id.tuichu);

@@ -114,7 +114,7 @@ public class A_GeRenZhongxin_FragmentTest {
         main.findViewById(R.id.shezhi).performClick();
         Intent started = shadowOf(main).peekNextStartedActivityForResult().intent;
         A_Person_shezhi_Activity settings = Ui.follow(main, A_Person_shezhi_Activity.class);
-        assertEquals("当前版本 1.0", text(settings, R.id.banben));
+        assertEquals("1.0", text(settings, R.id.banben));
         settings.findViewById(R.id.tuichu).performClick();
         Ui.idleUntil(settings::isFinishing);
         assertFalse(server.tokens.containsKey(token));
