@@ -20,6 +20,7 @@ import com.norlatro.android.xianghai.Activity.A_Login_MiMa_chongzhi_Activity;
 import com.norlatro.android.xianghai.Activity.A_Logn_Activity;
 import com.norlatro.android.xianghai.Activity.A_Person_jilv;
 import com.norlatro.android.xianghai.Activity.MainActivity;
+import com.norlatro.android.xianghai.Activity.application;
 import com.norlatro.android.xianghai.R;
 import com.norlatro.android.xianghai.Ui;
 import com.norlatro.android.xianghai.server.StandInServer;
@@ -110,7 +111,7 @@ public class A_GeRenZhongxin_FragmentTest {
     @Test
     public void settingsSignsOutToTheLoginScreen() {
         MainActivity main = centre();
-        String token = ((com.norlatro.android.xianghai.Activity.application) main.getApplication()).getUser_token();
+        String token = ((application) main.getApplication()).getUser_token();
         main.findViewById(R.id.shezhi).performClick();
         Intent started = shadowOf(main).peekNextStartedActivityForResult().intent;
         A_Person_shezhi_Activity settings = Ui.follow(main, A_Person_shezhi_Activity.class);
