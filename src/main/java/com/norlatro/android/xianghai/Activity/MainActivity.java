@@ -1,25 +1,17 @@
 package com.norlatro.android.xianghai.Activity;
 
-import android.content.Context;
 import android.content.Intent;
-import android.os.Build;
 import android.os.Bundle;
 import android.support.v4.app.FragmentActivity;
-import android.util.Log;
 import android.view.View;
 import android.widget.AdapterView;
 import android.widget.ArrayAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.bravador.mixpush.MixPushEnum;
-import com.bravador.mixpush.MixPushServiceHelper;
-import com.bravador.mixpush.MixPushServiceListener;
 import com.norlatro.android.xianghai.Calendar_year.Plan_allFragment;
 import com.norlatro.android.xianghai.Fragment.A_GeRenZhongxin_Fragment;
 import com.norlatro.android.xianghai.R;
-
-import java.util.HashMap;
 
 /**
  * The screen sign-in opens: four tabs, 消息 (messages), 工作 (the screens nothing else opens),
@@ -29,6 +21,7 @@ public class MainActivity extends FragmentActivity {
 
     /** The 工作 tab: one line per screen, its label and its class. */
     static final Object[][] GONGZUO = {
+            {"设置新密码", A_Login_MiMa_Xin_Activity.class},
     };
 
     private A_GeRenZhongxin_Fragment geren;
@@ -39,28 +32,6 @@ public class MainActivity extends FragmentActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
-        // The phone's brand picks the vendor push; the app has no vendor keys, so each gets null.
-        MixPushServiceHelper.initPushService(Build.MANUFACTURER.toLowerCase(), this, new MixPushServiceListener() {
-            @Override
-            public void onLog(String msg) {
-                Log.i("MixPush", msg);
-            }
-
-            @Override
-            public void onReceiveClientId(MixPushEnum pushType, Context context, String clientid) {
-                ((application) getApplicationContext()).setGetui_cid(clientid);
-            }
-
-            @Override
-            public void onReceiveMessageData(MixPushEnum pushType, Context context, String message) {
-                Log.i("MixPush", "message: " + message);
-            }
-
-            @Override
-            public void OnBroadcasPushDataOnAppRunning(MixPushEnum pushType, Context context, String message) {
-                Log.i("MixPush", "notice opened: " + message);
-            }
-        }, new HashMap<String, String>());
         pages = new View[]{findViewById(R.id.xiaoxi), findViewById(R.id.gongzuo), findViewById(R.id.richeng), findViewById(R.id.wo)};
         tabs = new TextView[]{(TextView) findViewById(R.id.tab_xiaoxi), (TextView) findViewById(R.id.tab_gongzuo),
                 (TextView) findViewById(R.id.tab_richeng), (TextView) findViewById(R.id.tab_wo)};
