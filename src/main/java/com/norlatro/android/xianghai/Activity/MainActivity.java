@@ -9,6 +9,8 @@ import android.widget.ArrayAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.norlatro.android.xianghai.A_GongZi.A_LiuCheng_SouSuo_Activity;
+import com.norlatro.android.xianghai.A_ShengHe.A_DropMenu_SH_Activity;
 import com.norlatro.android.xianghai.Calendar_year.Plan_allFragment;
 import com.norlatro.android.xianghai.Fragment.A_GeRenZhongxin_Fragment;
 import com.norlatro.android.xianghai.R;
@@ -22,6 +24,8 @@ public class MainActivity extends FragmentActivity {
     /** The 工作 tab: one line per screen, its label and its class. */
     static final Object[][] GONGZUO = {
             {"设置新密码", A_Login_MiMa_Xin_Activity.class},
+            {"审批", A_DropMenu_SH_Activity.class},
+            {"流程搜索", A_LiuCheng_SouSuo_Activity.class},
     };
 
     private A_GeRenZhongxin_Fragment geren;

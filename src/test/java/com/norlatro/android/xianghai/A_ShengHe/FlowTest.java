@@ -14,6 +14,7 @@ import android.widget.TextView;
 
 import com.norlatro.android.xianghai.A_GongZi.A_LiuCheng_SouSuo2_Activity;
 import com.norlatro.android.xianghai.A_GongZi.A_LiuCheng_SouSuo_Activity;
+import com.norlatro.android.xianghai.Activity.MainActivity;
 import com.norlatro.android.xianghai.Activity.ShowImageActivity;
 import com.norlatro.android.xianghai.R;
 import com.norlatro.android.xianghai.Ui;
@@ -133,7 +134,10 @@ public class FlowTest {
 
     @Test
     public void theListShowsTheUsersFlowsAndAFilterReplacesThem() {
-        A_DropMenu_SH_Activity list = Ui.open(A_DropMenu_SH_Activity.class, null);
+        MainActivity main = Ui.open(MainActivity.class, null);
+        tap(main, "工作");
+        tap(main, "审批");
+        A_DropMenu_SH_Activity list = Ui.follow(main, A_DropMenu_SH_Activity.class);
         Ui.idleUntil(() -> shown(list).contains("张伟的请假申请"));
         String mine = shown(list);
         assertTrue(mine.contains("张伟的病假申请") && mine.contains("张伟的调休申请"));
@@ -202,7 +206,10 @@ public class FlowTest {
 
     @Test
     public void searchAsYouTypeShowsTheFlowsToDo() {
-        A_LiuCheng_SouSuo_Activity search = Ui.open(A_LiuCheng_SouSuo_Activity.class, null);
+        MainActivity main = Ui.open(MainActivity.class, null);
+        tap(main, "工作");
+        tap(main, "流程搜索");
+        A_LiuCheng_SouSuo_Activity search = Ui.follow(main, A_LiuCheng_SouSuo_Activity.class);
         Ui.type(search, R.id.fefe, "培训");
         Ui.idleUntil(() -> shown(search).contains("王强的培训报销"));
         assertFalse(shown(search).contains("李娜的差旅报销"));
