@@ -42,6 +42,7 @@ public class StandInServer {
     public final Map<String, String> tokens = new ConcurrentHashMap<>();
     public final AtomicInteger requests = new AtomicInteger();
     public final AccountApi account;
+    public final AttendanceApi attendance;
     private final Map<String, Api> routes = new ConcurrentHashMap<>();
     private final HttpServer http;
 
@@ -52,6 +53,8 @@ public class StandInServer {
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         http.createContext("/", this::serve);
         account = new AccountApi(this);
+        attendance = new AttendanceApi(this);
+        new ContactsApi(this);
     }
 
     public static void main(String[] args) throws IOException {

@@ -1,6 +1,7 @@
 package com.norlatro.android.xianghai.Activity;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.view.View;
@@ -30,6 +31,7 @@ public class A_DaKa_TiXing_Activity extends Activity {
         jfek.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
+                startActivity(new Intent(A_DaKa_TiXing_Activity.this, A_DaKa_TiXing_Item_Activity.class));
             }
         });
     }

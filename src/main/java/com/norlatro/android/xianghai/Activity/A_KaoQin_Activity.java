@@ -209,7 +209,7 @@ public class A_KaoQin_Activity extends Activity implements FlexibleCalendarView.
 
                 Gson gson = new Gson();
                 KaoQin_Rili user = gson.fromJson(s, KaoQin_Rili.class);
-                Toast.makeText(A_KaoQin_Activity.this, user.getData().getList().get(0).getLateTime(),Toast.LENGTH_LONG).show();
+                Toast.makeText(A_KaoQin_Activity.this, String.valueOf(user.getData().getList().get(0).getLateTime()),Toast.LENGTH_LONG).show();
             }
 
             @Override

@@ -59,9 +59,9 @@ public class A_People_List_lianxi_Activity extends Activity {
 					int i, long l) {
 				Intent intent = new Intent(A_People_List_lianxi_Activity.this,
 						A_Person_minpian2_Activity.class);
-				// Passes the tapped person's code under the key "code", taken from position i of
-				// the latest parsed response.
-				intent.putExtra("code", user.getData().get(i).getPersonCode());
+				// Passes the tapped person's code under the key "code", taken from the row shown at
+				// position i.
+				intent.putExtra("code", ((lianxi_t.DataBean) listItemAdapter.getItem(i)).getPersonCode());
 				startActivity(intent);
 			}
 		});
@@ -118,7 +118,7 @@ public class A_People_List_lianxi_Activity extends Activity {
 				for (int j = 0; j < listItemAdapter.getCount(); j++) {
 					System.out.println("state.get(" + j + ")==" + state.get(j));
 					if (state.get(j) != null) {
-						people.DataBean pd = (people.DataBean) listItemAdapter.getItem(j);
+						lianxi_t.DataBean pd = (lianxi_t.DataBean) listItemAdapter.getItem(j);
 						DbManager db = x.getDb(((application) getApplicationContext()).getDaoConfig());
 						try {
 							people2 pdd=new people2();
@@ -202,7 +202,7 @@ public class A_People_List_lianxi_Activity extends Activity {
 			for (int j = 0; j < listItemAdapter.getCount(); j++) {
 				System.out.println("state.get(" + j + ")==" + state.get(j));
 				if (state.get(j) != null) {
-					people.DataBean pd = (people.DataBean) listItemAdapter.getItem(j);
+					lianxi_t.DataBean pd = (lianxi_t.DataBean) listItemAdapter.getItem(j);
 					DbManager db = x.getDb(((application) getApplicationContext()).getDaoConfig());
 					try {
 						people2 pdd=new people2();
