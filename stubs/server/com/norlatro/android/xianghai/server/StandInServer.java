@@ -43,6 +43,7 @@ public class StandInServer {
     public final AtomicInteger requests = new AtomicInteger();
     public final AccountApi account;
     public final AttendanceApi attendance;
+    public final PersonApi person;
     private final Map<String, Api> routes = new ConcurrentHashMap<>();
     private final HttpServer http;
 
@@ -55,6 +56,7 @@ public class StandInServer {
         account = new AccountApi(this);
         attendance = new AttendanceApi(this);
         new ContactsApi(this);
+        person = new PersonApi(this);
     }
 
     public static void main(String[] args) throws IOException {
@@ -124,6 +126,8 @@ public class StandInServer {
         /** The caller's address. */
         public final String from;
         public final String token;
+        /** The request's body as sent (multipart bodies are not parsed into params). */
+        public byte[] body;
 
         Call(String token, String from) {
             this.token = token;
@@ -156,6 +160,7 @@ public class StandInServer {
         parse(ex.getRequestURI().getRawQuery(), call.params);
         String type = ex.getRequestHeaders().getFirst("Content-Type");
         byte[] body = ex.getRequestBody().readAllBytes();
+        call.body = body;
         if (type == null || !type.startsWith("multipart/")) {
             parse(new String(body, StandardCharsets.UTF_8), call.params);
         }
