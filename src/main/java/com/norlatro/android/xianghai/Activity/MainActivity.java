@@ -22,6 +22,8 @@ public class MainActivity extends FragmentActivity {
     /** The 工作 tab: one line per screen, its label and its class. */
     static final Object[][] GONGZUO = {
             {"设置新密码", A_Login_MiMa_Xin_Activity.class},
+            {"考勤", A_KaoQin_Activity.class},
+            {"打卡提醒", A_DaKa_TiXing_Activity.class},
     };
 
     private A_GeRenZhongxin_Fragment geren;
