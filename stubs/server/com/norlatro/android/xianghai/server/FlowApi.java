@@ -211,18 +211,6 @@ public class FlowApi {
             flows.remove(f);
             return StandInServer.ok(null);
         });
-        // TEMPORARY until h5's ContactsApi lands
-        server.route("/api/HR_PersonMessage/ListSearchPerson", call -> {
-            call.user();
-            String text = call.param("StringData") == null ? "" : call.param("StringData");
-            List<Map<String, Object>> found = new ArrayList<>();
-            for (JsonElement e : server.seedList("Persons")) {
-                if (e.getAsJsonObject().get("PersonName").getAsString().contains(text)) {
-                    found.add(map("PersonCode", e.getAsJsonObject().get("PersonCode").getAsString(), "PersonName", e.getAsJsonObject().get("PersonName").getAsString()));
-                }
-            }
-            return StandInServer.ok(found);
-        });
         server.route("/api/BPM_FlowMessage/ListSearchData", call -> {
             call.user();
             String type = String.valueOf(call.param("SearchType")).replace("Multi", "");

@@ -27,15 +27,19 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashSet;
+import java.util.List;
 import java.util.concurrent.TimeUnit;
 
 import static org.junit.Assert.assertEquals;
@@ -50,6 +54,7 @@ import static org.robolectric.Shadows.shadowOf;
 public class FlowTest {
     private StandInServer server;
     private Thread.UncaughtExceptionHandler handler;
+    private final List<ActivityController<?>> opened = new ArrayList<>();
 
     @Before
     public void start() throws Exception {
@@ -61,8 +66,25 @@ public class FlowTest {
 
     @After
     public void stop() {
+        // destroying the screens cancels their image loads, which would land in the next test
+        for (ActivityController<?> screen : opened) {
+            screen.pause().stop().destroy();
+        }
         server.stop();
         Thread.setDefaultUncaughtExceptionHandler(handler);
+    }
+
+    private <T extends Activity> T open(Class<T> screen, Intent intent) {
+        ActivityController<T> controller = Robolectric.buildActivity(screen, intent).setup();
+        opened.add(controller);
+        return controller.get();
+    }
+
+    /** Opens the screen the activity started last, which must be of the given class. */
+    private <T extends Activity> T follow(Activity from, Class<T> screen) {
+        Intent next = shadowOf(from).getNextStartedActivity();
+        assertEquals(screen.getName(), next.getComponent().getClassName());
+        return open(screen, next);
     }
 
     /** The shown text under the root, laid out on the whole screen. */
@@ -127,17 +149,17 @@ public class FlowTest {
     /** The detail of the flow, once its header came. */
     private A_ShengQing_Xq_Activity detail(int id) {
         String title = server.flow.flow(String.valueOf(id)).Title;
-        A_ShengQing_Xq_Activity detail = Ui.open(A_ShengQing_Xq_Activity.class, new Intent().putExtra("id", id));
+        A_ShengQing_Xq_Activity detail = open(A_ShengQing_Xq_Activity.class, new Intent().putExtra("id", id));
         Ui.idleUntil(() -> shown(detail).contains(title));
         return detail;
     }
 
     @Test
     public void theListShowsTheUsersFlowsAndAFilterReplacesThem() {
-        MainActivity main = Ui.open(MainActivity.class, null);
+        MainActivity main = open(MainActivity.class, null);
         tap(main, "工作");
         tap(main, "审批");
-        A_DropMenu_SH_Activity list = Ui.follow(main, A_DropMenu_SH_Activity.class);
+        A_DropMenu_SH_Activity list = follow(main, A_DropMenu_SH_Activity.class);
         Ui.idleUntil(() -> shown(list).contains("张伟的请假申请"));
         String mine = shown(list);
         assertTrue(mine.contains("张伟的病假申请") && mine.contains("张伟的调休申请"));
@@ -173,7 +195,7 @@ public class FlowTest {
 
     @Test
     public void loadingMoreEndsAndAShortPageStopsIt() {
-        A_DropMenu_SH_Activity list = Ui.open(A_DropMenu_SH_Activity.class, null);
+        A_DropMenu_SH_Activity list = open(A_DropMenu_SH_Activity.class, null);
         RecyclerView rows = (RecyclerView) list.findViewById(R.id.id_rv);
         Ui.idleUntil(() -> rows.getAdapter() != null);
         BGARefreshLayout refresh = loadMore(list);
@@ -188,9 +210,9 @@ public class FlowTest {
 
     @Test
     public void searchFromTheListFindsAFlowAndOpensIt() {
-        A_DropMenu_SH_Activity list = Ui.open(A_DropMenu_SH_Activity.class, null);
+        A_DropMenu_SH_Activity list = open(A_DropMenu_SH_Activity.class, null);
         tap(list, "搜索");
-        A_LiuCheng_SouSuo2_Activity search = Ui.follow(list, A_LiuCheng_SouSuo2_Activity.class);
+        A_LiuCheng_SouSuo2_Activity search = follow(list, A_LiuCheng_SouSuo2_Activity.class);
         RecyclerView rows = (RecyclerView) search.findViewById(R.id.id_rv);
         Ui.type(search, R.id.fefe, "报销");
         // none of his own flows is an expense claim
@@ -201,27 +223,27 @@ public class FlowTest {
         Ui.idleUntil(() -> shown(search).contains("李娜的差旅报销"));
         assertTrue(shown(search).contains("王强的培训报销"));
         tap(search, "李娜的差旅报销");
-        assertEquals(2, Ui.follow(search, A_ShengQing_Xq_Activity.class).getIntent().getIntExtra("id", 0));
+        assertEquals(2, follow(search, A_ShengQing_Xq_Activity.class).getIntent().getIntExtra("id", 0));
     }
 
     @Test
     public void searchAsYouTypeShowsTheFlowsToDo() {
-        MainActivity main = Ui.open(MainActivity.class, null);
+        MainActivity main = open(MainActivity.class, null);
         tap(main, "工作");
         tap(main, "流程搜索");
-        A_LiuCheng_SouSuo_Activity search = Ui.follow(main, A_LiuCheng_SouSuo_Activity.class);
+        A_LiuCheng_SouSuo_Activity search = follow(main, A_LiuCheng_SouSuo_Activity.class);
         Ui.type(search, R.id.fefe, "培训");
         Ui.idleUntil(() -> shown(search).contains("王强的培训报销"));
         assertFalse(shown(search).contains("李娜的差旅报销"));
         tap(search, "王强的培训报销");
-        assertEquals(5, Ui.follow(search, A_ShengQing_Xq_Activity.class).getIntent().getIntExtra("id", 0));
+        assertEquals(5, follow(search, A_ShengQing_Xq_Activity.class).getIntent().getIntExtra("id", 0));
     }
 
     @Test
     public void theDetailShowsFieldsSubTableFilesAndProgress() {
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         A_ShengQing_Xq_Activity detail = detail(2);
-        Ui.idleUntil(() -> shown(detail).contains("经理审批（当前）"));
+        Ui.idleUntil(() -> shown(detail).contains("经理审批（当前）") && shown(detail).contains("住宿"));
         String text = shown(detail);
         for (String s : Arrays.asList("李娜", "工程师", "技术部", "报销", "审批中", "审批人： 张伟", "金额", "1280.00", "明细-2", "项目 : ", "住宿", "批准", "驳回")) {
             assertTrue(s + " in\n" + text, text.contains(s));
@@ -235,7 +257,7 @@ public class FlowTest {
         assertTrue(shown(detail).contains("行程单.docx"));
         files.getChildAt(1).findViewById(R.id.ivPicture).performClick();
         assertEquals(server.url() + "/api/BPM_FlowMessage/DownloadFile?ID=8",
-                Ui.follow(detail, ShowImageActivity.class).getIntent().getStringExtra("image"));
+                follow(detail, ShowImageActivity.class).getIntent().getStringExtra("image"));
     }
 
     @Test
@@ -272,7 +294,7 @@ public class FlowTest {
         Ui.idleUntil(() -> detail.findViewById(R.id.hehe).isShown());
         detail.findViewById(R.id.hehe).performClick();
         tap(detail, "转审批");
-        Approval_Activity transfer = Ui.follow(detail, Approval_Activity.class);
+        Approval_Activity transfer = follow(detail, Approval_Activity.class);
         Ui.idleUntil(() -> shown(transfer).contains("李娜"));
         tap(transfer, "李娜");
         tap(transfer, "确定");
@@ -290,7 +312,7 @@ public class FlowTest {
 
     @Test
     public void aTransferWithoutAnOpinionIsRefused() {
-        Approval_Activity transfer = Ui.open(Approval_Activity.class, new Intent().putExtra("id", 5));
+        Approval_Activity transfer = open(Approval_Activity.class, new Intent().putExtra("id", 5));
         Ui.idleUntil(() -> shown(transfer).contains("李娜"));
         tap(transfer, "李娜");
         tap(transfer, "确定");
@@ -306,7 +328,7 @@ public class FlowTest {
         Ui.idleUntil(() -> detail.findViewById(R.id.hehe).isShown());
         detail.findViewById(R.id.hehe).performClick();
         tap(detail, "转发");
-        Transpond_Activity copy = Ui.follow(detail, Transpond_Activity.class);
+        Transpond_Activity copy = follow(detail, Transpond_Activity.class);
         Ui.idleUntil(() -> shown(copy).contains("王强"));
         tap(copy, "李娜");
         tap(copy, "王强");
@@ -315,7 +337,7 @@ public class FlowTest {
         assertEquals(new HashSet<>(Arrays.asList("P002", "P003")), new HashSet<>(server.flow.flow("3").Cc));
 
         tap(detail, "查看抄送人");
-        A_chaosong_Activity cc = Ui.follow(detail, A_chaosong_Activity.class);
+        A_chaosong_Activity cc = follow(detail, A_chaosong_Activity.class);
         Ui.idleUntil(() -> shown(cc).contains("李娜"));
         assertTrue(shown(cc).contains("王强"));
     }
@@ -346,10 +368,10 @@ public class FlowTest {
 
     @Test
     public void theLeaveHeadersShowTheApplicant() {
-        A_Qingjia_tg_Activity approved = Ui.open(A_Qingjia_tg_Activity.class, new Intent().putExtra("id", 3));
+        A_Qingjia_tg_Activity approved = open(A_Qingjia_tg_Activity.class, new Intent().putExtra("id", 3));
         Ui.idleUntil(() -> shown(approved).contains("张伟的请假"));
         assertTrue(shown(approved).contains("行政部"));
-        A_Qingjia_jj_Activity rejected = Ui.open(A_Qingjia_jj_Activity.class, new Intent().putExtra("id", 4));
+        A_Qingjia_jj_Activity rejected = open(A_Qingjia_jj_Activity.class, new Intent().putExtra("id", 4));
         Ui.idleUntil(() -> shown(rejected).contains("张伟的请假"));
         assertTrue(shown(rejected).contains("经理"));
     }
