@@ -43,6 +43,7 @@ public class StandInServer {
     public final AtomicInteger requests = new AtomicInteger();
     public final AccountApi account;
     public final PersonApi person;
+    public final TaskApi task;
     private final Map<String, Api> routes = new ConcurrentHashMap<>();
     private final HttpServer http;
 
@@ -54,6 +55,7 @@ public class StandInServer {
         http.createContext("/", this::serve);
         account = new AccountApi(this);
         person = new PersonApi(this);
+        task = new TaskApi(this);
     }
 
     public static void main(String[] args) throws IOException {

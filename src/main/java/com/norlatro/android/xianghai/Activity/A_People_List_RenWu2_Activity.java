@@ -112,7 +112,6 @@ public class A_People_List_RenWu2_Activity extends Activity {
                 {
                     people.DataBean item = _Select_List.getData().get(i);
                     try {
-                        listItemAdapter.getItem(i);
                         DbManager db = x.getDb(((application) getApplicationContext()).getDaoConfig());
                         // Matches by person code. People already stored are left unchanged, and
                         // nothing here deletes stored rows.

@@ -142,6 +142,7 @@ public class A_Renwu_XQ_Activity extends Activity
              @Override
              public void onClick(View v) {
                  Intent intent = new Intent(A_Renwu_XQ_Activity.this, A_JieDian_XQ_Activity.class);
+                 intent.putExtra("info", (RenWu_xq.TaskNodesBean) adapter.getItem(0));
                  intent.putExtra("id",0);
                  startActivity(intent);
              }
@@ -150,6 +151,7 @@ public class A_Renwu_XQ_Activity extends Activity
             @Override
             public void onClick(View v) {
                 Intent intent = new Intent(A_Renwu_XQ_Activity.this, A_JieDian_XQ_Activity.class);
+                intent.putExtra("info", (RenWu_xq.TaskNodesBean) adapter.getItem(1));
                 intent.putExtra("id",1);
                 startActivity(intent);
             }
@@ -162,6 +164,7 @@ public class A_Renwu_XQ_Activity extends Activity
 			public void onClick(View v)
 			{
 				Intent intent = new Intent(A_Renwu_XQ_Activity.this, A_JieDian_list__Activity.class);
+				intent.putExtra("id", mTaskId);
 				startActivity(intent);
 			}
 		});
@@ -409,6 +412,7 @@ public class A_Renwu_XQ_Activity extends Activity
         super.onActivityResult(requestCode, resultCode, data);
         // RESULT_OK from the node screen reloads the details. Result code 110 closes this screen
         // as well.
+        if (resultCode == Activity.RESULT_OK || resultCode == 110) setResult(RESULT_OK);
         if(resultCode == Activity.RESULT_OK){
             getdate(mTaskId);
 

@@ -33,6 +33,7 @@ import com.gxz.library.SwipeMenuBuilder;
 import com.gxz.library.bean.SwipeMenu;
 import com.gxz.library.view.SwipeMenuView;
 import com.norlatro.android.xianghai.A_GongZi.A_RenWu_SouSuo_Activity;
+import com.norlatro.android.xianghai.Activity.A_New_RenwuActivity;
 import com.norlatro.android.xianghai.Activity.A_Renwu_XQ_Activity;
 import com.norlatro.android.xianghai.Activity.application;
 import com.norlatro.android.xianghai.R;
@@ -163,6 +164,14 @@ public class A_DropMenuActivity extends Activity implements SwipeMenuBuilder, BG
                     isAsce = true;
                 }
                 NotCdc(false);
+            }
+        });
+        //新建任务
+        floatingActionButton = (FloatingActionButton) findViewById(R.id.fab);
+        floatingActionButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                startActivityForResult(new Intent(A_DropMenuActivity.this, A_New_RenwuActivity.class), 0);
             }
         });
 

@@ -65,6 +65,8 @@ public class RecyclerAdapter<T> extends RecyclerView.Adapter {
             // Copying the current bounds keeps the replacement drawable at the bar's size.
             draw.setBounds(viewHolder.pro.getProgressDrawable().getBounds());
             viewHolder.pro.setProgressDrawable(draw);
+        } else {
+            viewHolder.pro.setProgressDrawable(mContext.getResources().getDrawable(R.drawable.pb1));
         }
 
         // 进度条
