@@ -15,6 +15,7 @@ import com.norlatro.android.xianghai.Activity.A_New_RenwuActivity;
 import com.norlatro.android.xianghai.Activity.A_People_List_RenWu2_Activity;
 import com.norlatro.android.xianghai.Activity.A_People_List_RenWu_Activity;
 import com.norlatro.android.xianghai.Activity.A_Renwu_XQ_Activity;
+import com.norlatro.android.xianghai.Activity.MainActivity;
 import com.norlatro.android.xianghai.R;
 import com.norlatro.android.xianghai.Ui;
 import com.norlatro.android.xianghai.server.StandInServer;
@@ -87,7 +88,16 @@ public class A_DropMenuActivityTest {
 
     @Test
     public void listShowsTheUsersTasksAndAFilterNarrowsThem() {
-        A_DropMenuActivity list = open();
+        MainActivity main = Ui.open(MainActivity.class, null);
+        main.findViewById(R.id.tab_gongzuo).performClick();
+        ListView gongzuo = (ListView) main.findViewById(R.id.gongzuo);
+        for (int i = 0; i < gongzuo.getAdapter().getCount(); i++) {
+            if ("任务".equals(gongzuo.getAdapter().getItem(i))) {
+                gongzuo.performItemClick(null, i, i);
+            }
+        }
+        A_DropMenuActivity list = Ui.follow(main, A_DropMenuActivity.class);
+        Ui.idleUntil(() -> rows(list).getAdapter().getItemCount() > 0);
         // 12 of the 13 tasks are zhangwei's, newest first, 10 a page
         assertEquals(10, rows(list).getAdapter().getItemCount());
         assertEquals("招聘计划", name(rows(list), 0));
