@@ -12,6 +12,7 @@ import android.widget.TextView;
 import com.norlatro.android.xianghai.A_GongZi.A_LiuCheng_SouSuo_Activity;
 import com.norlatro.android.xianghai.A_ShengHe.A_DropMenu_SH_Activity;
 import com.norlatro.android.xianghai.Calendar_year.Plan_allFragment;
+import com.norlatro.android.xianghai.DropMemu.A_DropMenuActivity;
 import com.norlatro.android.xianghai.Fragment.A_GeRenZhongxin_Fragment;
 import com.norlatro.android.xianghai.R;
 
@@ -28,6 +29,7 @@ public class MainActivity extends FragmentActivity {
             {"打卡提醒", A_DaKa_TiXing_Activity.class},
             {"审批", A_DropMenu_SH_Activity.class},
             {"流程搜索", A_LiuCheng_SouSuo_Activity.class},
+            {"任务", A_DropMenuActivity.class},
     };
 
     private A_GeRenZhongxin_Fragment geren;
