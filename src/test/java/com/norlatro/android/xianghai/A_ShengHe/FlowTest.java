@@ -1,7 +1,6 @@
 package com.norlatro.android.xianghai.A_ShengHe;
 
 import android.app.Activity;
-import android.app.Dialog;
 import android.content.Intent;
 import android.os.Environment;
 import android.support.v7.widget.RecyclerView;
