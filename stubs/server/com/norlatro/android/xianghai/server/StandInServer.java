@@ -46,6 +46,7 @@ public class StandInServer {
     public final PersonApi person;
     public final FlowApi flow;
     public final TaskApi task;
+    public final MessageApi message;
     private final Map<String, Api> routes = new ConcurrentHashMap<>();
     private final HttpServer http;
 
@@ -61,6 +62,7 @@ public class StandInServer {
         person = new PersonApi(this);
         flow = new FlowApi(this);
         task = new TaskApi(this);
+        message = new MessageApi(this);
     }
 
     public static void main(String[] args) throws IOException {

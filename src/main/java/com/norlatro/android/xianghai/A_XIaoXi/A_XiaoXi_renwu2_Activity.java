@@ -253,10 +253,10 @@ public class A_XiaoXi_renwu2_Activity extends Activity implements BGARefreshLayo
                         mDataList.clear();
                         mDataList2.clear();
                     }
-                    // Both adapters receive the whole accumulated mDataList, not just this page.
+                    // The flat list gets the whole accumulated mDataList, the groups only this page.
                     mDataList.addAll(xx.getData().getMessageList());
                     adapter.setdate(mDataList);
-                    adapter2.setdate(mDataList);
+                    adapter2.setdate(xx.getData().getMessageList());
                     boolean new_show = isShowGroup;
                     boolean new_show_btn = true;
                     // The first successful load picks the mode: grouped when there are at least

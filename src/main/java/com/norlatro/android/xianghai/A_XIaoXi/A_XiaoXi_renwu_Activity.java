@@ -137,7 +137,9 @@ public class A_XiaoXi_renwu_Activity extends Activity implements BGARefreshLayou
                 if (result != null) {
                     xx = gson.fromJson(result, xiaoxi_xq.class);
 
-                    // Always appends; callers clear mDataList first when a fresh list is wanted.
+                    // Page 1 replaces the list, later pages append to it.
+                    if (page <= 1)
+                        mDataList.clear();
                     mDataList.addAll(xx.getData().getMessageList());
 
                     adapter.setdate(mDataList);
@@ -171,8 +173,6 @@ public class A_XiaoXi_renwu_Activity extends Activity implements BGARefreshLayou
     public void onBGARefreshLayoutBeginRefreshing(BGARefreshLayout bgaRefreshLayout) {
 
 
-        // Cleared before the request, so the list is empty until the response arrives.
-        mDataList.clear();
         page = 1;
         getdate();
 
@@ -200,7 +200,7 @@ public class A_XiaoXi_renwu_Activity extends Activity implements BGARefreshLayou
 
         // This is also the first load, since onCreate starts no request; the list reloads each
         // time the screen comes to the front.
-        mDataList.clear();
+        page = 1;
         getdate();
 
     }

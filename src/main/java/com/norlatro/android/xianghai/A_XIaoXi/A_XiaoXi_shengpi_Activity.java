@@ -29,9 +29,8 @@ public class A_XiaoXi_shengpi_Activity extends Activity {
         ttyy.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // No "id" extra is put here, unlike the list screens that open the same detail
-                // activity.
                 Intent intent = new Intent(A_XiaoXi_shengpi_Activity.this, A_ShengQing_Xq_Activity.class);
+                intent.putExtra("id", getIntent().getIntExtra("id", 0));
                 startActivity(intent);
             }
         });

@@ -4,11 +4,24 @@ package com.norlatro.android.xianghai.ExpandableListView;
  * A person row of a search-result tree.
  */
 public class Child {
-    private String username;
+    private CharSequence username;
     private String headphoto;
     private String mood;
 
-    public void setUsername(String username) {
+    public CharSequence getUsername() {
+        return username;
+    }
+
+    public String getHeadphoto() {
+        return headphoto;
+    }
+
+    public String getMood() {
+        return mood;
+    }
+
+    /** A CharSequence, so a Spannable title keeps its colours. */
+    public void setUsername(CharSequence username) {
         this.username = username;
     }
 

@@ -51,6 +51,8 @@ public class cxiaoxi {
          */
         private String GetDetailUrl;
         private int FunctionNumber;
+        /** The newest message's ID, which a category's one-message screen opens. */
+        private int ID;
 
         public String getInformationIcon() {
             return InformationIcon;
@@ -106,6 +108,10 @@ public class cxiaoxi {
 
         public void setFunctionNumber(int FunctionNumber) {
             this.FunctionNumber = FunctionNumber;
+        }
+
+        public int getID() {
+            return ID;
         }
     }
 }
