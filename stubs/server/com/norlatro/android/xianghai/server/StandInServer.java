@@ -44,6 +44,7 @@ public class StandInServer {
     public final AccountApi account;
     public final AttendanceApi attendance;
     public final PersonApi person;
+    public final TaskApi task;
     private final Map<String, Api> routes = new ConcurrentHashMap<>();
     private final HttpServer http;
 
@@ -57,6 +58,7 @@ public class StandInServer {
         attendance = new AttendanceApi(this);
         new ContactsApi(this);
         person = new PersonApi(this);
+        task = new TaskApi(this);
     }
 
     public static void main(String[] args) throws IOException {
