@@ -26,6 +26,7 @@ public class MainActivity extends FragmentActivity {
             {"任务", A_DropMenuActivity.class},
             {"考勤", A_KaoQin_Activity.class},
             {"打卡提醒", A_DaKa_TiXing_Activity.class},
+            {"通讯录", A_People_List_lianxi_Activity.class},
     };
 
     private A_GeRenZhongxin_Fragment geren;
