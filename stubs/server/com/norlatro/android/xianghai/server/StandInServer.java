@@ -42,6 +42,7 @@ public class StandInServer {
     public final Map<String, String> tokens = new ConcurrentHashMap<>();
     public final AtomicInteger requests = new AtomicInteger();
     public final AccountApi account;
+    public final DocApi doc;
     private final Map<String, Api> routes = new ConcurrentHashMap<>();
     private final HttpServer http;
 
@@ -52,6 +53,7 @@ public class StandInServer {
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         http.createContext("/", this::serve);
         account = new AccountApi(this);
+        doc = new DocApi(this);
     }
 
     public static void main(String[] args) throws IOException {
@@ -121,6 +123,8 @@ public class StandInServer {
         /** The caller's address. */
         public final String from;
         public final String token;
+        /** The request's body as sent (multipart bodies are not parsed into params). */
+        public byte[] body;
 
         Call(String token, String from) {
             this.token = token;
@@ -153,6 +157,7 @@ public class StandInServer {
         parse(ex.getRequestURI().getRawQuery(), call.params);
         String type = ex.getRequestHeaders().getFirst("Content-Type");
         byte[] body = ex.getRequestBody().readAllBytes();
+        call.body = body;
         if (type == null || !type.startsWith("multipart/")) {
             parse(new String(body, StandardCharsets.UTF_8), call.params);
         }
