@@ -44,6 +44,7 @@ public class StandInServer {
     public final AccountApi account;
     public final DocApi doc;
     public final PersonApi person;
+    public final TaskApi task;
     private final Map<String, Api> routes = new ConcurrentHashMap<>();
     private final HttpServer http;
 
@@ -56,6 +57,7 @@ public class StandInServer {
         account = new AccountApi(this);
         doc = new DocApi(this);
         person = new PersonApi(this);
+        task = new TaskApi(this);
     }
 
     public static void main(String[] args) throws IOException {

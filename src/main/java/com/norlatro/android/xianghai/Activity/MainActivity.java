@@ -10,6 +10,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.norlatro.android.xianghai.Calendar_year.Plan_allFragment;
+import com.norlatro.android.xianghai.DropMemu.A_DropMenuActivity;
 import com.norlatro.android.xianghai.Fragment.A_GeRenZhongxin_Fragment;
 import com.norlatro.android.xianghai.R;
 
@@ -22,6 +23,7 @@ public class MainActivity extends FragmentActivity {
     /** The 工作 tab: one line per screen, its label and its class. */
     static final Object[][] GONGZUO = {
             {"设置新密码", A_Login_MiMa_Xin_Activity.class},
+            {"任务", A_DropMenuActivity.class},
     };
 
     private A_GeRenZhongxin_Fragment geren;
