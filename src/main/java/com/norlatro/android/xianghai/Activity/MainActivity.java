@@ -9,6 +9,7 @@ import android.widget.ArrayAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.norlatro.android.xianghai.A_GongZi.A_GongZi_XQ_Activity;
 import com.norlatro.android.xianghai.Calendar_year.Plan_allFragment;
 import com.norlatro.android.xianghai.DropMemu.A_DropMenuActivity;
 import com.norlatro.android.xianghai.Fragment.A_GeRenZhongxin_Fragment;
@@ -24,6 +25,7 @@ public class MainActivity extends FragmentActivity {
     static final Object[][] GONGZUO = {
             {"设置新密码", A_Login_MiMa_Xin_Activity.class},
             {"任务", A_DropMenuActivity.class},
+            {"工资单", A_GongZi_XQ_Activity.class},
     };
 
     private A_GeRenZhongxin_Fragment geren;

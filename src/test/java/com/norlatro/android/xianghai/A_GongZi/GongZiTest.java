@@ -1,0 +1,108 @@
+package com.norlatro.android.xianghai.A_GongZi;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.DatePickerDialog;
+import android.content.ClipData;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.net.Uri;
+import android.support.v7.widget.RecyclerView;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.norlatro.android.xianghai.A_XIaoXi.A_XiaoXi_gongzi_Activity;
+import com.norlatro.android.xianghai.Activity.MainActivity;
+import com.norlatro.android.xianghai.R;
+import com.norlatro.android.xianghai.Ui;
+import com.norlatro.android.xianghai.server.StandInServer;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.io.File;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(RobolectricTestRunner.class)
+public class GongZiTest {
+    private StandInServer server;
+
+    @Before
+    public void start() throws Exception {
+        server = new StandInServer(0).start();
+        Ui.session(server, "zhangwei");
+    }
+
+    @After
+    public void stop() {
+        server.stop();
+    }
+
+    private static String shown(Activity a) {
+        return ((TextView) a.findViewById(R.id.now_date)).getText() + " " + ((TextView) a.findViewById(R.id.yyxx)).getText();
+    }
+
+    @Test
+    public void thePayslipOnTheWorkTabShowsTheMonthPicked() {
+        MainActivity main = Ui.open(MainActivity.class, null);
+        main.findViewById(R.id.tab_gongzuo).performClick();
+        ListView gongzuo = (ListView) main.findViewById(R.id.gongzuo);
+        for (int i = 0; i < gongzuo.getAdapter().getCount(); i++) {
+            if ("工资单".equals(gongzuo.getAdapter().getItem(i))) {
+                gongzuo.performItemClick(null, i, i);
+            }
+        }
+        A_GongZi_XQ_Activity slip = Ui.follow(main, A_GongZi_XQ_Activity.class);
+        slip.findViewById(R.id.now_date).performClick();
+        DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
+        picker.updateDate(2019, 2, 15);
+        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        ShadowLooper.idleMainLooper();
+        assertEquals("2019-03 2019年3月工资单", shown(slip));
+    }
+
+    @Test
+    public void theArrowsStepOverTheTurnOfTheYear() {
+        A_XiaoXi_gongzi_Activity message = Ui.open(A_XiaoXi_gongzi_Activity.class, null);
+        message.findViewById(R.id.ttyy).performClick();
+        A_GongZi_XQ_Activity slip = Ui.follow(message, A_GongZi_XQ_Activity.class);
+        slip.year = 2019;
+        slip.month = 1;
+        slip.findViewById(R.id.rili_left).performClick();
+        assertEquals("2018-12 2018年12月工资单", shown(slip));
+        slip.findViewById(R.id.rili_right).performClick();
+        assertEquals("2019-01 2019年1月工资单", shown(slip));
+    }
+
+    @Test
+    public void aPayslipFeedbackTakesThePicturesPickedAndDropsOneDeleted() throws Exception {
+        A_GongZi_XQ_Activity slip = Ui.open(A_GongZi_XQ_Activity.class, null);
+        slip.findViewById(R.id.fankui).performClick();
+        A_GongZi_FK_Activity feedback = Ui.follow(slip, A_GongZi_FK_Activity.class);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        feedback.findViewById(R.id.wothefuck).performClick();
+        Intent pick = shadowOf(feedback).getNextStartedActivity();
+        assertEquals(Intent.ACTION_GET_CONTENT, pick.getAction());
+
+        ClipData picked = ClipData.newRawUri("", Uri.fromFile(new File(feedback.getCacheDir(), "a.png")));
+        picked.addItem(new ClipData.Item(Uri.fromFile(new File(feedback.getCacheDir(), "b.png"))));
+        Intent result = new Intent();
+        result.setClipData(picked);
+        shadowOf(feedback).receiveResult(pick, Activity.RESULT_OK, result);
+        RecyclerView grid = (RecyclerView) feedback.findViewById(R.id.recycler_view);
+        ShadowLooper.idleMainLooper();
+        assertEquals(2, grid.getChildCount());
+
+        grid.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.llDelete).performClick();
+        ShadowLooper.idleMainLooper();
+        assertEquals(1, grid.getAdapter().getItemCount());
+    }
+}
