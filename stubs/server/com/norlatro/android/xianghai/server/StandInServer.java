@@ -43,7 +43,9 @@ public class StandInServer {
     public final AtomicInteger requests = new AtomicInteger();
     public final AccountApi account;
     public final DocApi doc;
+    public final AttendanceApi attendance;
     public final PersonApi person;
+    public final FlowApi flow;
     public final TaskApi task;
     private final Map<String, Api> routes = new ConcurrentHashMap<>();
     private final HttpServer http;
@@ -56,7 +58,10 @@ public class StandInServer {
         http.createContext("/", this::serve);
         account = new AccountApi(this);
         doc = new DocApi(this);
+        attendance = new AttendanceApi(this);
+        new ContactsApi(this);
         person = new PersonApi(this);
+        flow = new FlowApi(this);
         task = new TaskApi(this);
     }
 
