@@ -8,6 +8,14 @@ public class Child {
     private String headphoto;
     private String mood;
 
+    public String getUsername() {
+        return username;
+    }
+
+    public String getMood() {
+        return mood;
+    }
+
     public void setUsername(String username) {
         this.username = username;
     }

@@ -9,6 +9,14 @@ public class Group {
     private String groupName;
     private List<Child> childList;
 
+    public String getGroupName() {
+        return groupName;
+    }
+
+    public List<Child> getChildList() {
+        return childList;
+    }
+
     public void setGroupName(String groupName) {
         this.groupName = groupName;
     }
