@@ -10,10 +10,11 @@ import java.util.Map;
 
 /**
  * Stand-in server: the message categories of the 消息 tab and each category's messages, made from
- * what the other areas hold (tasks, flows, attendance). A message carries the ID its detail screen
- * opens; a category's UnreadCount is the number of its messages still waiting for the user (a task
- * not finished, a flow to approve or a copy not opened, an application still in approval, a day
- * with lateness, leaving early or absence).
+ * what the other areas hold (tasks, flows, attendance records and their months' payslips). A
+ * message carries the ID its detail screen opens; a category's UnreadCount is the number of its
+ * messages still waiting for the user (a task not finished, a flow to approve or a copy not opened,
+ * an application still in approval, a day with lateness, leaving early or absence; a payslip waits
+ * for nothing).
  */
 public class MessageApi {
     /** A category's messages for a person: ID, Title, Time, creator's PersonCode and "Unread". */
@@ -52,6 +53,18 @@ public class MessageApi {
                 }
             }
             return list;
+        });
+        // a payslip for each month the person has attendance records; it waits for nothing
+        category(5, "工资消息", "/api/SYS_Information/ListSalaryInformation", me -> {
+            Map<String, Map<String, Object>> months = new LinkedHashMap<>();
+            for (JsonObject day : server.attendance.daily) {
+                String time = day.get("CreationTime").getAsString();
+                if (me.equals(day.get("PersonCode").getAsString())) {
+                    months.put(time.substring(0, 7), message(Integer.parseInt(time.substring(0, 4) + time.substring(5, 7)),
+                            time.substring(0, 4) + "年" + Integer.parseInt(time.substring(5, 7)) + "月工资单", time, me, false));
+                }
+            }
+            return new ArrayList<>(months.values());
         });
 
         server.route("/api/SYS_Information/ListInformationType", call -> {

@@ -1,24 +1,20 @@
 package com.norlatro.android.xianghai.A_GongZi;
 
 import android.content.Context;
-import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseExpandableListAdapter;
-import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.bumptech.glide.Glide;
 import com.norlatro.android.xianghai.ExpandableListView.Child;
 import com.norlatro.android.xianghai.ExpandableListView.Group;
 import com.norlatro.android.xianghai.ExpandableListView.IphoneTreeView;
-import com.norlatro.android.xianghai.R;
 
 import java.util.ArrayList;
 import java.util.List;
 
 /**
- * The search tree: a row per group name, the group's entries (title, picture, summary) under it.
+ * A search-result tree: a row per group name, under it a row per child with its name and mood.
  */
 public class A_GT_Sousuo_Adapter extends BaseExpandableListAdapter {
     private Context context;
@@ -39,7 +35,7 @@ public class A_GT_Sousuo_Adapter extends BaseExpandableListAdapter {
     }
 
     /**
-     * None for a group not (yet) held: the search screen expands group 0 before it sets the groups.
+     * None for a group not (yet) held: the message search expands group 0 before it sets the groups.
      */
     @Override
     public int getChildrenCount(int groupPosition) {
@@ -73,23 +69,21 @@ public class A_GT_Sousuo_Adapter extends BaseExpandableListAdapter {
 
     @Override
     public View getGroupView(int groupPosition, boolean isExpanded, View convertView, ViewGroup parent) {
-        if (convertView == null) {
-            convertView = LayoutInflater.from(context).inflate(R.layout.a_gt_sousuo_first, parent, false);
-        }
-        ((TextView) convertView.findViewById(R.id.group_name)).setText(list.get(groupPosition).getGroupName());
-        return convertView;
+        return row(convertView, list.get(groupPosition).getGroupName());
     }
 
     @Override
     public View getChildView(int groupPosition, int childPosition, boolean isLastChild, View convertView, ViewGroup parent) {
-        if (convertView == null) {
-            convertView = LayoutInflater.from(context).inflate(R.layout.a_gt_sousuo_item, parent, false);
-        }
         Child child = list.get(groupPosition).getChildList().get(childPosition);
-        Glide.with(context).load(child.getHeadphoto()).into((ImageView) convertView.findViewById(R.id.headphoto));
-        ((TextView) convertView.findViewById(R.id.username)).setText(child.getUsername());
-        ((TextView) convertView.findViewById(R.id.mood)).setText(child.getMood());
-        return convertView;
+        return row(convertView, child.getUsername() + "\n" + child.getMood());
+    }
+
+    private View row(View convertView, String text) {
+        TextView row = convertView == null ? new TextView(context) : (TextView) convertView;
+        int pad = (int) (12 * context.getResources().getDisplayMetrics().density);
+        row.setPadding(pad, pad, pad, pad);
+        row.setText(text);
+        return row;
     }
 
     @Override

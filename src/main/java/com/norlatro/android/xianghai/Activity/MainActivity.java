@@ -13,10 +13,12 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.google.gson.Gson;
+import com.norlatro.android.xianghai.A_GongZi.A_GongZi_XQ_Activity;
 import com.norlatro.android.xianghai.A_GongZi.A_LiuCheng_SouSuo_Activity;
 import com.norlatro.android.xianghai.A_ShengHe.A_DropMenu_SH_Activity;
 import com.norlatro.android.xianghai.A_XIaoXi.A_XiaoXi_Kaoqin_Activity;
 import com.norlatro.android.xianghai.A_XIaoXi.A_XiaoXi_SouSuo_Activity;
+import com.norlatro.android.xianghai.A_XIaoXi.A_XiaoXi_gongzi_Activity;
 import com.norlatro.android.xianghai.A_XIaoXi.A_XiaoXi_renwu2_Activity;
 import com.norlatro.android.xianghai.A_XIaoXi.A_XiaoXi_renwu_Activity;
 import com.norlatro.android.xianghai.A_XIaoXi.A_XiaoXi_shengpi_Activity;
@@ -45,9 +47,11 @@ public class MainActivity extends FragmentActivity {
             {"设置新密码", A_Login_MiMa_Xin_Activity.class},
             {"考勤", A_KaoQin_Activity.class},
             {"打卡提醒", A_DaKa_TiXing_Activity.class},
+            {"通讯录", A_People_List_lianxi_Activity.class},
             {"审批", A_DropMenu_SH_Activity.class},
             {"流程搜索", A_LiuCheng_SouSuo_Activity.class},
             {"任务", A_DropMenuActivity.class},
+            {"工资单", A_GongZi_XQ_Activity.class},
     };
 
     /** The 消息 tab: the screen a message category's FunctionNumber opens. */
@@ -55,6 +59,7 @@ public class MainActivity extends FragmentActivity {
             {3, A_XiaoXi_renwu2_Activity.class},
             {8, A_XiaoXi_renwu_Activity.class},
             {4, A_XiaoXi_Kaoqin_Activity.class},
+            {5, A_XiaoXi_gongzi_Activity.class},
             {6, A_XiaoXi_shengpi_Activity.class},
             {7, A_XiaoXi_shengqing_Activity.class},
     };

@@ -12,10 +12,6 @@ public class Child {
         return username;
     }
 
-    public String getHeadphoto() {
-        return headphoto;
-    }
-
     public String getMood() {
         return mood;
     }

@@ -1,17 +1,11 @@
 package com.norlatro.android.xianghai.A_XIaoXi;
 
-import android.content.Context;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.bumptech.glide.Glide;
-import com.bumptech.glide.load.model.GenericLoaderFactory;
-import com.bumptech.glide.load.model.GlideUrl;
-import com.bumptech.glide.load.model.ModelLoader;
-import com.bumptech.glide.load.model.ModelLoaderFactory;
-import com.bumptech.glide.load.model.stream.HttpUrlGlideUrlLoader;
 import com.google.gson.Gson;
+import com.norlatro.android.xianghai.A_GongZi.A_GongZi_XQ_Activity;
 import com.norlatro.android.xianghai.A_ShengHe.A_ShengQing_Xq_Activity;
 import com.norlatro.android.xianghai.Activity.A_KaoQin_Activity;
 import com.norlatro.android.xianghai.Activity.A_Renwu_XQ_Activity;
@@ -32,11 +26,9 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.InputStream;
 import java.util.concurrent.TimeUnit;
 
 import static org.junit.Assert.assertEquals;
@@ -93,8 +85,9 @@ public class A_XiaoXiTest {
             cxiaoxi.DataBean c = (cxiaoxi.DataBean) categories.getAdapter().getItem(i);
             counts.append(c.getInformationTypeName()).append(' ').append(c.getUnreadCount()).append('\n');
         }
-        // zhangwei's unfinished tasks, flows to approve or in approval, days late, early or absent
-        assertEquals("任务消息 11\n流程消息 3\n审批消息 2\n申请消息 1\n考勤消息 4\n", counts.toString());
+        // zhangwei's unfinished tasks, flows to approve or in approval, days late, early or absent;
+        // payslips wait for nothing
+        assertEquals("任务消息 11\n流程消息 3\n审批消息 2\n申请消息 1\n考勤消息 4\n工资消息 0\n", counts.toString());
         // a row: the name, the newest message's time and title, the count
         assertTrue(Ui.visibleText(categories).startsWith("任务消息\n2025-04-02 09:00\n招聘计划\n11\n"));
     }
@@ -123,19 +116,6 @@ public class A_XiaoXiTest {
 
     @Test
     public void searchShowsItsResultsForTypedText() {
-        // the canned results' pictures are at an outside address: only the stand-in's are fetched
-        Glide.get(RuntimeEnvironment.getApplication())
-                .register(GlideUrl.class, InputStream.class, new ModelLoaderFactory<GlideUrl, InputStream>() {
-                    @Override
-                    public ModelLoader<GlideUrl, InputStream> build(Context context, GenericLoaderFactory factories) {
-                        ModelLoader<GlideUrl, InputStream> http = new HttpUrlGlideUrlLoader();
-                        return (url, width, height) -> url.toStringUrl().startsWith("http://127.0.0.1") ? http.getResourceFetcher(url, width, height) : null;
-                    }
-
-                    @Override
-                    public void teardown() {
-                    }
-                });
         MainActivity main = tab();
         main.findViewById(R.id.xiaoxi_sousuo).performClick();
         A_XiaoXi_SouSuo_Activity search = Ui.follow(main, A_XiaoXi_SouSuo_Activity.class);
@@ -201,5 +181,10 @@ public class A_XiaoXiTest {
         A_XiaoXi_Kaoqin_Activity attendance = Ui.follow(main, A_XiaoXi_Kaoqin_Activity.class);
         attendance.findViewById(R.id.ttyy).performClick();
         Ui.follow(attendance, A_KaoQin_Activity.class);
+
+        tap(list(main, R.id.xiaoxi_list), "工资消息");
+        A_XiaoXi_gongzi_Activity salary = Ui.follow(main, A_XiaoXi_gongzi_Activity.class);
+        salary.findViewById(R.id.ttyy).performClick();
+        Ui.follow(salary, A_GongZi_XQ_Activity.class);
     }
 }
