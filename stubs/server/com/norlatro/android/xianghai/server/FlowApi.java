@@ -129,6 +129,9 @@ public class FlowApi {
             for (Flow f : flows) {
                 for (JsonObject file : f.Files) {
                     if (file.get("FileID").getAsString().equals(call.param("ID"))) {
+                        if (file.has("Data")) {
+                            return java.util.Base64.getDecoder().decode(file.get("Data").getAsString());
+                        }
                         return file.get("IsImage").getAsBoolean() ? image(file.get("FileID").getAsInt())
                                 : file.get("Text").getAsString().getBytes(StandardCharsets.UTF_8);
                     }
@@ -262,9 +265,9 @@ public class FlowApi {
         return "End".equals(node(f).NodeType) ? new ArrayList<>() : node(f).Approvers;
     }
 
-    /** The creator may take the flow back while nobody has acted on it. */
+    /** The creator may take the flow back while nobody has acted on it, and drop one not yet sent (no opinion on it). */
     static boolean recallable(Flow f, String me) {
-        return f.CreatorPersonCode.equals(me) && f.CurrentNode == 1;
+        return f.CreatorPersonCode.equals(me) && (f.CurrentNode == 1 || f.Opinions.isEmpty());
     }
 
     private String me(StandInServer.Call call) throws StandInServer.NotSignedIn {

@@ -45,6 +45,7 @@ public class StandInServer {
     public final AttendanceApi attendance;
     public final PersonApi person;
     public final FlowApi flow;
+    public final FormApi form;
     public final TaskApi task;
     private final Map<String, Api> routes = new ConcurrentHashMap<>();
     private final HttpServer http;
@@ -60,6 +61,7 @@ public class StandInServer {
         new ContactsApi(this);
         person = new PersonApi(this);
         flow = new FlowApi(this);
+        form = new FormApi(this);
         task = new TaskApi(this);
     }
 

@@ -443,7 +443,7 @@ public class A_Qingjia_New_Activity extends Activity {
                             yd++;
                         }
                         if (dataBean.isIsReadOnly())
-                            ed.setEnabled(true);
+                            ed.setEnabled(false);
                         if (!dataBean.isIsReadOnly()) {
                             // The first "required" attribute set to "true" shows the marker and
                             // seeds the hint, so a required field left untouched blocks submit.
@@ -637,7 +637,7 @@ public class A_Qingjia_New_Activity extends Activity {
                             qingjia.setText(tt.getD());
                         }
                         if (dataBean.isIsReadOnly())
-                            qingjia.setEnabled(true);
+                            qingjia.setEnabled(false);
                         cthere.addView(io);
                     }
                     //时间
@@ -694,7 +694,7 @@ public class A_Qingjia_New_Activity extends Activity {
                             qingjia.setText(tt.getD());
                         }
                         if (dataBean.isIsReadOnly())
-                            qingjia.setEnabled(true);
+                            qingjia.setEnabled(false);
                         cthere.addView(io);
                     }
                     //日期时间选择器
@@ -717,7 +717,7 @@ public class A_Qingjia_New_Activity extends Activity {
                                     public void handle(String time) {
                                         qingjia.setText(time);
                                     }
-                                }, TimeSelector.getYYYYMMDDHHmm(new Date()), "2022-12-31 00:00");
+                                }, TimeSelector.getYYYYMMDDHHmm(new Date()), "2099-12-31 00:00");
                                 timeSelector.show();
                             }
                         });
@@ -867,6 +867,7 @@ public class A_Qingjia_New_Activity extends Activity {
                         if (dataBean.getFlowFileExpandAttributes().get(0).getExpandAttributeValue().equals("true") && !dataBean.isIsReadOnly()) {
                             mHintMap.put(field_index + dataBean.getDisplayText(), dataBean.getDisplayText() + " 必填!");
                             hint.setVisibility(View.VISIBLE);
+                        }
                             ty.addTextChangedListener(new TextWatcher() {
                                 @Override
                                 public void beforeTextChanged(CharSequence s, int start, int count, int after) {
@@ -886,7 +887,6 @@ public class A_Qingjia_New_Activity extends Activity {
 
                                 }
                             });
-                        }
                         TextView yok = (TextView) set.findViewById(R.id.yok);
                         yok.setText(dataBean.getDisplayText());
                         cthere.addView(set);
@@ -978,6 +978,7 @@ public class A_Qingjia_New_Activity extends Activity {
                             String cid = dataBean.getFieldValue();
                             Gson gson2 = new Gson();
                             a_fin tt = gson2.fromJson(cid, a_fin.class);
+                            if (!dataBean.isIsReadOnly()) mAJAXMap.put(dbFieldName, gson2.toJson(tt.getD().get(0)));
                             // A prefilled value is parsed as a_fin, and the first entry's text is
                             // shown.
                             txTypeList.get(txTypeList.size() - 1).setText(tt.getD().get(0).getText());

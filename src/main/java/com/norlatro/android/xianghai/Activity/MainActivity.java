@@ -11,6 +11,7 @@ import android.widget.TextView;
 
 import com.norlatro.android.xianghai.A_GongZi.A_LiuCheng_SouSuo_Activity;
 import com.norlatro.android.xianghai.A_ShengHe.A_DropMenu_SH_Activity;
+import com.norlatro.android.xianghai.A_ShengHe.A_ShengQing_Activity;
 import com.norlatro.android.xianghai.Calendar_year.Plan_allFragment;
 import com.norlatro.android.xianghai.DropMemu.A_DropMenuActivity;
 import com.norlatro.android.xianghai.Fragment.A_GeRenZhongxin_Fragment;
@@ -29,6 +30,7 @@ public class MainActivity extends FragmentActivity {
             {"打卡提醒", A_DaKa_TiXing_Activity.class},
             {"审批", A_DropMenu_SH_Activity.class},
             {"流程搜索", A_LiuCheng_SouSuo_Activity.class},
+            {"发起申请", A_ShengQing_Activity.class},
             {"任务", A_DropMenuActivity.class},
     };
 

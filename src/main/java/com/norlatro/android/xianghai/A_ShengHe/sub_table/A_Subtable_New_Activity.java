@@ -138,6 +138,7 @@ public class A_Subtable_New_Activity extends Activity {
      */
     protected HashMap<String, List<LinkageEntity>> mLinkMap = new HashMap<>(); // 联动值
     protected UriAdapter2 mAdapter2;
+    protected TextView mSubTableText; // 正在录入的子表
 
 
     @Override
@@ -187,6 +188,8 @@ public class A_Subtable_New_Activity extends Activity {
             // Only txTypeList is served here; multi-select fields use txTypeList2.
             int index = data.getIntExtra("index", 0);
             txTypeList.get(index).setText(data.getStringExtra("mess"));
+        } else if (requestCode == 13288 && resultCode == RESULT_OK) { // 子表的行数
+            mSubTableText.setText(String.format("已录入%d行数据", data.getIntExtra("count", 0)));
         }
     }
 
@@ -482,7 +485,7 @@ public class A_Subtable_New_Activity extends Activity {
                     }
 
                     if (dataBean.isIsReadOnly()) {
-                        ed.setEnabled(true);
+                        ed.setEnabled(false);
                     }
                     if (!dataBean.isIsReadOnly()) {
                         // 开始检验控件检验
@@ -702,7 +705,7 @@ public class A_Subtable_New_Activity extends Activity {
                         qingjia.setText(tt.getD());
                     }
                     if (fields.getData().get(i).isIsReadOnly()) {
-                        qingjia.setEnabled(true);
+                        qingjia.setEnabled(false);
                     }
                     cthere.addView(io);
                 }
@@ -761,7 +764,7 @@ public class A_Subtable_New_Activity extends Activity {
                         qingjia.setText(tt.getD());
                     }
                     if (dataBean.isIsReadOnly()) {
-                        qingjia.setEnabled(true);
+                        qingjia.setEnabled(false);
                     }
                     cthere.addView(io);
                 }
@@ -1067,6 +1070,7 @@ public class A_Subtable_New_Activity extends Activity {
                         String cid = dataBean.getFieldValue();
                         Gson gson1 = new Gson();
                         a_fin tt = gson1.fromJson(cid, a_fin.class);
+                        if (!dataBean.isIsReadOnly()) mAJAXMap.put(dbFieldName, gson1.toJson(tt.getD().get(0)));
                         // Shows the text of the first entry in the a_fin value. An empty list
                         // throws, and the field is skipped by the outer catch.
                         txTypeList.get(txTypeList.size() - 1).setText(tt.getD().get(0).getText());
@@ -1336,6 +1340,7 @@ public class A_Subtable_New_Activity extends Activity {
                         public void onClick(View view) {
                             // Opens the row list for this sub-table. It needs a non-empty
                             // "sub-table" attribute, otherwise a toast is shown.
+                            mSubTableText = content;
                             showSubTable(dataBean, getFlowID(), getFlowCode());
                         }
                     });
@@ -2054,6 +2059,6 @@ public class A_Subtable_New_Activity extends Activity {
         intent.putExtra("Title", dataBean.getDisplayText());
         intent.putExtra("ReadOnly", dataBean.isIsReadOnly());
 
-        startActivity(intent);
+        startActivityForResult(intent, 13288);
     }
 }
