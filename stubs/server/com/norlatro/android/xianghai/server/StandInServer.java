@@ -42,6 +42,7 @@ public class StandInServer {
     public final Map<String, String> tokens = new ConcurrentHashMap<>();
     public final AtomicInteger requests = new AtomicInteger();
     public final AccountApi account;
+    public final DocApi doc;
     public final AttendanceApi attendance;
     public final PersonApi person;
     public final FlowApi flow;
@@ -57,6 +58,7 @@ public class StandInServer {
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         http.createContext("/", this::serve);
         account = new AccountApi(this);
+        doc = new DocApi(this);
         attendance = new AttendanceApi(this);
         new ContactsApi(this);
         person = new PersonApi(this);
