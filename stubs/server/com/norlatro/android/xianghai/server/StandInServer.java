@@ -46,6 +46,7 @@ public class StandInServer {
     public final AttendanceApi attendance;
     public final PersonApi person;
     public final FlowApi flow;
+    public final FormApi form;
     public final TaskApi task;
     public final MessageApi message;
     private final Map<String, Api> routes = new ConcurrentHashMap<>();
@@ -63,6 +64,7 @@ public class StandInServer {
         new ContactsApi(this);
         person = new PersonApi(this);
         flow = new FlowApi(this);
+        form = new FormApi(this);
         task = new TaskApi(this);
         message = new MessageApi(this);
     }

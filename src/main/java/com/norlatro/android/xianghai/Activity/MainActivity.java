@@ -16,6 +16,7 @@ import com.google.gson.Gson;
 import com.norlatro.android.xianghai.A_GongZi.A_GongZi_XQ_Activity;
 import com.norlatro.android.xianghai.A_GongZi.A_LiuCheng_SouSuo_Activity;
 import com.norlatro.android.xianghai.A_ShengHe.A_DropMenu_SH_Activity;
+import com.norlatro.android.xianghai.A_ShengHe.A_ShengQing_Activity;
 import com.norlatro.android.xianghai.A_XIaoXi.A_XiaoXi_Kaoqin_Activity;
 import com.norlatro.android.xianghai.A_XIaoXi.A_XiaoXi_SouSuo_Activity;
 import com.norlatro.android.xianghai.A_XIaoXi.A_XiaoXi_gongzi_Activity;
@@ -50,6 +51,7 @@ public class MainActivity extends FragmentActivity {
             {"通讯录", A_People_List_lianxi_Activity.class},
             {"审批", A_DropMenu_SH_Activity.class},
             {"流程搜索", A_LiuCheng_SouSuo_Activity.class},
+            {"发起申请", A_ShengQing_Activity.class},
             {"任务", A_DropMenuActivity.class},
             {"工资单", A_GongZi_XQ_Activity.class},
     };
