@@ -13,14 +13,19 @@ import com.norlatro.android.xianghai.server.StandInServer;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.util.ArrayList;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import static org.robolectric.Shadows.shadowOf;
 
 /** What the tests and the launcher do as the host and the user: start screens, type, tap, wait. */
 public final class Ui {
+    private static final List<ActivityController<?>> OPENED = new ArrayList<>();
+
     private Ui() {
     }
 
@@ -44,7 +49,25 @@ public final class Ui {
     }
 
     public static <T extends Activity> T open(Class<T> screen, Intent intent) {
-        return Robolectric.buildActivity(screen, intent).setup().get();
+        ActivityController<T> controller = Robolectric.buildActivity(screen, intent).setup();
+        OPENED.add(controller);
+        return controller.get();
+    }
+
+    /**
+     * Ends a test: destroys the screens it opened, which cancels their image loads and answers
+     * that would otherwise land in the next test, then stops the server.
+     */
+    public static void stop(StandInServer server) {
+        for (ActivityController<?> screen : OPENED) {
+            try {
+                screen.pause().stop().destroy();
+            } catch (RuntimeException alreadyClosed) {
+                // a screen the test has closed itself
+            }
+        }
+        OPENED.clear();
+        server.stop();
     }
 
     /** Opens the screen the activity started last, which must be of the given class. */

@@ -31,7 +31,7 @@ public class A_GT_FK_ActivityTest {
 
     @After
     public void stop() {
-        server.stop();
+        Ui.stop(server);
     }
 
     @Test

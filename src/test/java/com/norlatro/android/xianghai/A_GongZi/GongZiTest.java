@@ -43,7 +43,7 @@ public class GongZiTest {
 
     @After
     public void stop() {
-        server.stop();
+        Ui.stop(server);
     }
 
     private static String shown(Activity a) {

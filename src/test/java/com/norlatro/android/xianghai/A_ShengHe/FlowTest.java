@@ -69,7 +69,7 @@ public class FlowTest {
         for (ActivityController<?> screen : opened) {
             screen.pause().stop().destroy();
         }
-        server.stop();
+        Ui.stop(server);
         Thread.setDefaultUncaughtExceptionHandler(handler);
     }
 

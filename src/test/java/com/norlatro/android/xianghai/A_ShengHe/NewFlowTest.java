@@ -71,7 +71,7 @@ public class NewFlowTest {
         for (ActivityController<?> screen : opened) {
             screen.pause().stop().destroy();
         }
-        server.stop();
+        Ui.stop(server);
     }
 
     private <T extends Activity> ActivityController<T> controller(Class<T> screen, Intent intent) {

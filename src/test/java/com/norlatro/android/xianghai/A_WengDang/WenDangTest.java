@@ -36,7 +36,7 @@ public class WenDangTest {
 
     @After
     public void stop() {
-        server.stop();
+        Ui.stop(server);
     }
 
     /** Opens the screen; its first focus pulls to refresh, which asks the server a second later. */

@@ -48,7 +48,7 @@ public class A_XiaoXiTest {
 
     @After
     public void stop() {
-        server.stop();
+        Ui.stop(server);
     }
 
     private static ListView list(android.app.Activity a, int id) {

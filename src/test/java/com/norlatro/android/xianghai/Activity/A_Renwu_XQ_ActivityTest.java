@@ -41,7 +41,7 @@ public class A_Renwu_XQ_ActivityTest {
 
     @After
     public void stop() {
-        server.stop();
+        Ui.stop(server);
     }
 
     private static String text(android.app.Activity a, int id) {

@@ -30,7 +30,7 @@ public class AccountTest {
 
     @After
     public void stop() {
-        server.stop();
+        Ui.stop(server);
     }
 
     /** Opens the screen from the login screen's link, with the typed server address. */

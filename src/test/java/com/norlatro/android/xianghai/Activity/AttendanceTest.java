@@ -32,7 +32,7 @@ public class AttendanceTest {
 
     @After
     public void stop() {
-        server.stop();
+        Ui.stop(server);
     }
 
     private static String title(Calendar day) {

@@ -43,7 +43,7 @@ public class ContactsTest {
         for (ActivityController<?> screen : opened) {
             screen.pause().stop().destroy();
         }
-        server.stop();
+        Ui.stop(server);
     }
 
     private <T extends Activity> T open(Class<T> screen, Intent intent) {

@@ -35,7 +35,7 @@ public class LoginTest {
 
     @After
     public void stop() {
-        server.stop();
+        Ui.stop(server);
     }
 
     @Test

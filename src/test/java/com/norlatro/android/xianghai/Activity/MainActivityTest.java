@@ -32,7 +32,7 @@ public class MainActivityTest {
 
     @After
     public void stop() {
-        server.stop();
+        Ui.stop(server);
     }
 
     @Test

@@ -47,7 +47,7 @@ public class A_DropMenuActivityTest {
 
     @After
     public void stop() {
-        server.stop();
+        Ui.stop(server);
     }
 
     private static RecyclerView rows(Activity list) {

@@ -48,7 +48,7 @@ public class A_GeRenZhongxin_FragmentTest {
 
     @After
     public void stop() {
-        server.stop();
+        Ui.stop(server);
     }
 
     /** The main screen of a signed-in zhangwei on its 我 tab, loaded. */
