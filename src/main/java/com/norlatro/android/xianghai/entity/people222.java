@@ -1,53 +1,11 @@
 package com.norlatro.android.xianghai.entity;
 
-import org.xutils.db.annotation.Column;
 import org.xutils.db.annotation.Table;
 
 /**
- * A task's share person picked for a new task (A_People_List_RenWu2_Activity).
+ * A task's share person picked for a new task (A_People_List_RenWu2_Activity): the same columns as
+ * people22, in a table of its own.
  */
 @Table(name = "people222")
-public class people222 {
-    @Column(name = "id", isId = true, autoGen = true)
-    private int id;
-    @Column(name = "code")
-    private String code;
-    @Column(name = "name")
-    private String name;
-    @Column(name = "DepartmentName")
-    private String DepartmentName;
-    @Column(name = "PostName")
-    private String PostName;
-
-    public String getCode() {
-        return code;
-    }
-
-    public void setCode(String code) {
-        this.code = code;
-    }
-
-    public String getName() {
-        return name;
-    }
-
-    public void setName(String name) {
-        this.name = name;
-    }
-
-    public String getDepartmentName() {
-        return DepartmentName;
-    }
-
-    public void setDepartmentName(String departmentName) {
-        DepartmentName = departmentName;
-    }
-
-    public String getPostName() {
-        return PostName;
-    }
-
-    public void setPostName(String postName) {
-        PostName = postName;
-    }
+public class people222 extends people22 {
 }
