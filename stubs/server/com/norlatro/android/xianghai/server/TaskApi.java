@@ -19,11 +19,13 @@ import java.util.Date;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
 
 /**
  * Stand-in server: tasks with their nodes, executors, participants (Supervisor) and share persons,
  * seeded from tasks.json: the task list and search, who may open a task, its detail, the people
- * to pick, a new task, a node's executors, a node's start time and its change log.
+ * to pick, a new task, new nodes, a node's executors, starting, closing and completing a node
+ * (with its pictures), a node's start time and its change log.
  * A task is the user's when the user created it, takes part in it (Supervisor), shares it or
  * executes one of its nodes. Dates are "yyyy-MM-dd HH:mm".
  */
@@ -34,6 +36,8 @@ public class TaskApi {
      * changes under "Logs".
      */
     public final JsonArray tasks;
+    /** The files executors uploaded, by FileID. */
+    public final Map<String, byte[]> files = new ConcurrentHashMap<>();
     private final StandInServer server;
 
     TaskApi(StandInServer server) throws IOException {
@@ -56,6 +60,17 @@ public class TaskApi {
             return node == null ? StandInServer.fail("没有这个节点") : StandInServer.ok(node.get("TaskExecutors"));
         });
         server.route("/api/TSK_TaskManager/EditNodeStartDate", this::editStart);
+        server.route("/api/TSK_TaskManager/SaveTaskNode", this::saveNode);
+        server.route("/api/TSK_TaskManager/EditStatusOfNode", this::startNode);
+        server.route("/api/TSK_TaskManager/CloseNode", this::closeNode);
+        server.route("/api/TSK_TaskManager/SaveExecutor", this::saveExecutor);
+        server.route("/api/TSK_TaskManager/UploadTaskFile", this::upload);
+        server.route("/api/TSK_TaskManager/SaveTaskReply", this::reply);
+        server.route("/api/TSK_TaskManager/DownloadFile", call -> {
+            call.user();
+            byte[] file = files.get(String.valueOf(param(call, "FileID")));
+            return file == null ? StandInServer.fail("没有这个文件") : file;
+        });
         server.route("/api/TSK_TaskManager/GetNodelog", call -> {
             JsonObject node = node(param(call, "ID"));
             return node == null ? StandInServer.fail("没有这个节点") : StandInServer.ok(node.has("Logs") ? node.get("Logs") : new JsonArray());
@@ -318,18 +333,216 @@ public class TaskApi {
             return StandInServer.fail("请选择开始时间");
         }
         time(start);
+        log(call, node, start, param(call, "ModifyReason"));
+        return StandInServer.ok(null);
+    }
+
+    /** Logs a change of the node (its start, or the same start with the reason) and makes it. */
+    private static void log(StandInServer.Call call, JsonObject node, String start, String reason) throws StandInServer.NotSignedIn {
         JsonObject log = new JsonObject();
         log.add("ModifierName", call.person().get("PersonName"));
         log.addProperty("CreationTime", now());
         log.add("OldStartDate", node.get("EstimatedStartDate"));
         log.addProperty("NewStartDate", start);
-        log.addProperty("ModifyReason", param(call, "ModifyReason"));
+        log.addProperty("ModifyReason", reason);
         log.add("NodeID", node.get("TaskNodeID"));
         if (!node.has("Logs")) {
             node.add("Logs", new JsonArray());
         }
         node.getAsJsonArray("Logs").add(log);
         node.addProperty("EstimatedStartDate", start);
+    }
+
+    /** The largest number under the key anywhere in the element, 0 if none. */
+    private static int max(JsonElement e, String key) {
+        int m = 0;
+        if (e.isJsonArray()) {
+            for (JsonElement c : e.getAsJsonArray()) {
+                m = Math.max(m, max(c, key));
+            }
+        } else if (e.isJsonObject()) {
+            for (Map.Entry<String, JsonElement> c : e.getAsJsonObject().entrySet()) {
+                m = Math.max(m, c.getKey().equals(key) && c.getValue().isJsonPrimitive() ? c.getValue().getAsInt() : max(c.getValue(), key));
+            }
+        }
+        return m;
+    }
+
+    /** A new executor of the node, with what is asked of them and by when. */
+    private JsonObject addExecutor(JsonObject node, String code, String name, String finish, String description) {
+        JsonObject e = new JsonObject();
+        e.addProperty("ExecutorID", max(tasks, "ExecutorID") + 1);
+        e.add("TaskNodeID", node.get("TaskNodeID"));
+        e.add("TaskNodeName", node.get("NodeName"));
+        e.addProperty("ExecutorPersonCode", code);
+        e.addProperty("ExecutorPersonName", name);
+        e.addProperty("TaskDescription", description);
+        e.addProperty("IsDelayedFinished", false);
+        e.addProperty("IsFinished", false);
+        e.add("EstimatedStartDate", node.get("EstimatedStartDate"));
+        e.addProperty("EstimatedFinishedDate", finish);
+        e.add("FinishedDate", JsonNull.INSTANCE);
+        e.add("TaskReplys", new JsonArray());
+        e.add("TaskFiles", new JsonArray());
+        node.getAsJsonArray("TaskExecutors").add(e);
+        return e;
+    }
+
+    /** A node of the user's task, with its executors ExecutorPersonList ([{"id","text"}]). */
+    private synchronized Object saveNode(StandInServer.Call call) throws StandInServer.NotSignedIn {
+        JsonObject task = task(param(call, "TaskMainID"));
+        String name = param(call, "NodeName");
+        String finish = param(call, "EstimatedFinishedDate");
+        if (task == null || !code(call).equals(str(task, "CreatorPersonCode"))) {
+            return StandInServer.fail("无权操作");
+        }
+        if (name == null || name.trim().isEmpty() || finish == null || param(call, "ExecutorPersonList") == null) {
+            return StandInServer.fail("请完善节点信息");
+        }
+        JsonObject node = new JsonObject();
+        node.add("TaskMainID", task.get("TaskID"));
+        node.addProperty("TaskNodeID", max(tasks, "TaskNodeID") + 1);
+        node.addProperty("NodeName", name);
+        node.addProperty("TaskDescription", param(call, "ExecutorTaskDescription"));
+        node.addProperty("EstimatedStartDate", param(call, "EstimatedStartDate"));
+        node.addProperty("EstimatedFinishedDate", finish);
+        node.addProperty("CreatorPersonCode", code(call));
+        node.addProperty("IsShared", "true".equals(param(call, "IsShared")));
+        node.addProperty("CreationTime", now());
+        for (String key : new String[]{"IsFinished", "IsDelayedFinished", "IsRunning", "IsForcedToClose"}) {
+            node.addProperty(key, false);
+        }
+        node.add("CloseReason", JsonNull.INSTANCE);
+        node.add("TaskExecutors", new JsonArray());
+        for (JsonElement p : JsonParser.parseString(param(call, "ExecutorPersonList")).getAsJsonArray()) {
+            addExecutor(node, str(p.getAsJsonObject(), "id"), str(p.getAsJsonObject(), "text"),
+                    param(call, "ExecutorEstimatedFinishedDate"), param(call, "ExecutorTaskDescription"));
+        }
+        task.getAsJsonArray("TaskNodes").add(node);
+        return StandInServer.ok(node.get("TaskNodeID"));
+    }
+
+    /** The node of the task's creator, or a failure for another user or an unknown node. */
+    private Object creatorsNode(StandInServer.Call call, String id) throws StandInServer.NotSignedIn {
+        JsonObject node = node(id);
+        if (node == null) {
+            return StandInServer.fail("没有这个节点");
+        }
+        return code(call).equals(str(task(str(node, "TaskMainID")), "CreatorPersonCode")) ? node : StandInServer.fail("无权操作");
+    }
+
+    /** The node starts now, unless it runs or is closed or finished. */
+    private synchronized Object startNode(StandInServer.Call call) throws StandInServer.NotSignedIn {
+        Object node = creatorsNode(call, param(call, "ID"));
+        if (!(node instanceof JsonObject)) {
+            return node;
+        }
+        JsonObject n = (JsonObject) node;
+        if (n.get("IsRunning").getAsBoolean() || n.get("IsForcedToClose").getAsBoolean() || n.get("IsFinished").getAsBoolean()) {
+            return StandInServer.fail("该节点无法开始");
+        }
+        log(call, n, now(), "立即开始");
+        n.addProperty("IsRunning", true);
+        return StandInServer.ok(null);
+    }
+
+    /** The node closes for the reason given, unless it is closed or finished. */
+    private synchronized Object closeNode(StandInServer.Call call) throws StandInServer.NotSignedIn {
+        Object node = creatorsNode(call, param(call, "NodeID"));
+        String reason = param(call, "CloseReason");
+        if (!(node instanceof JsonObject)) {
+            return node;
+        }
+        JsonObject n = (JsonObject) node;
+        if (reason == null || reason.trim().isEmpty() || n.get("IsForcedToClose").getAsBoolean() || n.get("IsFinished").getAsBoolean()) {
+            return StandInServer.fail("无法关闭该节点");
+        }
+        log(call, n, str(n, "EstimatedStartDate"), "关闭节点：" + reason);
+        n.addProperty("IsForcedToClose", true);
+        n.addProperty("IsRunning", false);
+        n.addProperty("CloseReason", reason);
+        return StandInServer.ok(null);
+    }
+
+    /** One more executor of an open node (a JSON body), not yet one of its executors. */
+    private synchronized Object saveExecutor(StandInServer.Call call) throws StandInServer.NotSignedIn {
+        call.user();
+        JsonObject node = node(param(call, "TaskNodeID"));
+        String code = param(call, "ExecutorPersonCode");
+        if (node == null || node.get("IsForcedToClose").getAsBoolean()) {
+            return StandInServer.fail("该节点已关闭");
+        }
+        for (JsonElement e : node.getAsJsonArray("TaskExecutors")) {
+            if (str(e.getAsJsonObject(), "ExecutorPersonCode").equals(code)) {
+                return StandInServer.fail("该人员已是执行者");
+            }
+        }
+        JsonObject e = addExecutor(node, code, param(call, "ExecutorPersonName"), param(call, "EstimatedFinishedDate"), param(call, "TaskDescription"));
+        node.addProperty("IsFinished", false);
+        return StandInServer.ok(e.get("ExecutorID"));
+    }
+
+    /** The executor of the ExecutorID, when it is the user, else null. */
+    private JsonObject executor(StandInServer.Call call, String id) throws StandInServer.NotSignedIn {
+        for (JsonElement t : tasks) {
+            for (JsonElement n : t.getAsJsonObject().getAsJsonArray("TaskNodes")) {
+                for (JsonElement e : n.getAsJsonObject().getAsJsonArray("TaskExecutors")) {
+                    if (e.getAsJsonObject().get("ExecutorID").getAsString().equals(id) && code(call).equals(str(e.getAsJsonObject(), "ExecutorPersonCode"))) {
+                        return e.getAsJsonObject();
+                    }
+                }
+            }
+        }
+        return null;
+    }
+
+    /** A picture of the executor's (multipart: ExecutorID, uploadfile), kept with its name. */
+    private synchronized Object upload(StandInServer.Call call) throws StandInServer.NotSignedIn {
+        byte[] id = PersonApi.part(call.body, "ExecutorID");
+        byte[] file = PersonApi.part(call.body, "uploadfile");
+        JsonObject executor = id == null ? null : executor(call, new String(id, StandardCharsets.UTF_8));
+        if (executor == null || file == null) {
+            return StandInServer.fail("上传失败");
+        }
+        String head = new String(call.body, StandardCharsets.UTF_8);
+        head = head.substring(head.indexOf("filename=\"", head.indexOf("name=\"uploadfile\"")) + 10);
+        JsonObject f = new JsonObject();
+        f.addProperty("FileID", max(tasks, "FileID") + 1);
+        f.add("ExecutorID", executor.get("ExecutorID"));
+        f.addProperty("FileName", head.substring(0, head.indexOf('"')));
+        f.addProperty("FileLocation", "/api/TSK_TaskManager/DownloadFile?FileID=" + f.get("FileID"));
+        executor.getAsJsonArray("TaskFiles").add(f);
+        files.put(f.get("FileID").getAsString(), file);
+        return StandInServer.ok(f.get("FileID"));
+    }
+
+    /** The executor has finished, with a note; the node has once all its executors have. */
+    private synchronized Object reply(StandInServer.Call call) throws StandInServer.NotSignedIn {
+        JsonObject executor = executor(call, param(call, "ExecutorID"));
+        if (executor == null || executor.get("IsFinished").getAsBoolean()) {
+            return StandInServer.fail("无法完成该节点");
+        }
+        boolean late = System.currentTimeMillis() > time(str(executor, "EstimatedFinishedDate"));
+        JsonObject r = new JsonObject();
+        r.addProperty("ReplyID", max(tasks, "ReplyID") + 1);
+        r.add("ExecutorID", executor.get("ExecutorID"));
+        r.addProperty("FinishedDate", now());
+        r.addProperty("IsDelayeFinished", late);
+        r.addProperty("TaskReplyMessage", param(call, "TaskReplyMessage"));
+        executor.getAsJsonArray("TaskReplys").add(r);
+        executor.addProperty("IsFinished", true);
+        executor.addProperty("IsDelayedFinished", late);
+        executor.add("FinishedDate", r.get("FinishedDate"));
+        JsonObject node = node(str(executor, "TaskNodeID"));
+        boolean done = true;
+        for (JsonElement e : node.getAsJsonArray("TaskExecutors")) {
+            done &= e.getAsJsonObject().get("IsFinished").getAsBoolean();
+        }
+        if (done) {
+            node.addProperty("IsFinished", true);
+            node.addProperty("IsRunning", false);
+            node.addProperty("IsDelayedFinished", System.currentTimeMillis() > time(str(node, "EstimatedFinishedDate")));
+        }
         return StandInServer.ok(null);
     }
 }

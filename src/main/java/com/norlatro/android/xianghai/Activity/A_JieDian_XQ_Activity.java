@@ -447,6 +447,9 @@ public class A_JieDian_XQ_Activity extends Activity {
         recyclerView2.setLayoutManager(linearLayoutManager);
         mAdapter2 = new UriAdapter2();
         recyclerView2.setAdapter(mAdapter2);
+        // a new dialog starts with no pictures: those of a dialog closed before are not sent
+        mFileUris.clear();
+        mFilePath.clear();
 
         ImageView fuji = (ImageView) root.findViewById(R.id.fuji);
         fuji.setOnClickListener(new View.OnClickListener() {

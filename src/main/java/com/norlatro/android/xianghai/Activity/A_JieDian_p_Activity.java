@@ -2,6 +2,7 @@ package com.norlatro.android.xianghai.Activity;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.Intent;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.util.Log;
@@ -24,7 +25,8 @@ import org.xutils.http.RequestParams;
 import org.xutils.x;
 
 /**
- * The executors of the node of the "TaskNodeID" extra, each with the finish time asked of them.
+ * The executors of the node of the "TaskNodeID" extra, each with the finish time asked of them;
+ * an "Editable" node takes more (A_JieDian_p_People_Append_Activity). RESULT_OK once one was added.
  */
 public class A_JieDian_p_Activity extends Activity {
     private MyAdapter adapter;
@@ -44,6 +46,24 @@ public class A_JieDian_p_Activity extends Activity {
         adapter = new MyAdapter(this);
         list.setAdapter(adapter);
         getdate(getIntent().getIntExtra("TaskNodeID", 0));
+        LinearLayout zeng_ = (LinearLayout) findViewById(R.id.zeng_);
+        zeng_.setVisibility(getIntent().getBooleanExtra("Editable", false) ? View.VISIBLE : View.GONE);
+        zeng_.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                // the node's "TaskNodeID", "TaskNodeName" and "TaskNodeEstimatedFinishedDate"
+                startActivityForResult(new Intent(A_JieDian_p_Activity.this, A_JieDian_p_People_Append_Activity.class).putExtras(getIntent()), 1);
+            }
+        });
+    }
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (resultCode == RESULT_OK) {
+            setResult(RESULT_OK);
+            getdate(getIntent().getIntExtra("TaskNodeID", 0));
+        }
     }
 
     public void getdate(int id) {

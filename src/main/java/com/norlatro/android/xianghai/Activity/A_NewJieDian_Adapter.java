@@ -65,12 +65,12 @@ public class A_NewJieDian_Adapter extends RecyclerView.Adapter<A_NewJieDian_Adap
      */
     public void addData(JieDianNew str) {
         datas.add(datas.size(), str);
-        notifyItemInserted(datas.size());
+        notifyItemInserted(datas.size() - 1);
     }
 
     public void addDatas(List<JieDianNew> str) {
         datas.addAll(datas.size(), str);
-        notifyItemInserted(datas.size());
+        notifyItemRangeInserted(datas.size() - str.size(), str.size());
     }
 
     @Override
@@ -251,11 +251,11 @@ public class A_NewJieDian_Adapter extends RecyclerView.Adapter<A_NewJieDian_Adap
         holder.switchCompat.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-                // The switch only writes its state into the bean. Binding does not set the switch
-                // from the bean.
+                // The switch writes its state into the bean; binding sets it from the bean.
                 datas.get(position).setShared(isChecked);
             }
         });
+        holder.switchCompat.setChecked(bean.isShared());
     }
 
     /**

@@ -59,6 +59,8 @@ public class A_NewJie_DianActivity extends Activity implements OnChoicePeopleCal
     private int TaskID;
     private String beginTime;
     private String endTime;
+    /** The nodes already saved: a submit after a failed one goes on from there. */
+    private int saved = 0;
 
 
     @Override
@@ -123,7 +125,7 @@ public class A_NewJie_DianActivity extends Activity implements OnChoicePeopleCal
                 return;
             }
         }
-        saveNode(datas,0);
+        saveNode(datas,saved);
     }
 
     /**
@@ -135,6 +137,7 @@ public class A_NewJie_DianActivity extends Activity implements OnChoicePeopleCal
         LogUtil.d("position = " +position);
         // Equivalent to position >= size, which also covers an empty list.
         if(jieDianNew.size()-1<position){
+            setResult(RESULT_OK);
             finish();
         }else{
             String url = ((application)getApplicationContext()).getUrl_wo()+"/api/TSK_TaskManager/SaveTaskNode";
@@ -170,13 +173,14 @@ public class A_NewJie_DianActivity extends Activity implements OnChoicePeopleCal
                 public void onSuccess(String ssxx) {
                         // A failed request ends the chain here, so later nodes are never sent in
                         // that round.
+                        saved = temppos + 1;
                         saveNode(jieDianNew,temppos+1);
                     Toast.makeText(A_NewJie_DianActivity.this, "提交成功", Toast.LENGTH_SHORT).show();
                 }
 
                 @Override
                 public void onError(Throwable ex, boolean isOnCallback) {
-                    // Re-enabling lets the user submit again, and that pass starts from node 0.
+                    // Re-enabling lets the user submit again, and that pass starts from the first unsaved node.
                     tvSubmit.setEnabled(true);
                     Log.i("2222222","错误"+ex.getMessage());
                                                  }

@@ -55,6 +55,9 @@ public class JieDianReplysAdapter extends LBaseAdapter {
         if (taskExecutorsBean.getTaskReplys() != null && taskExecutorsBean.getTaskReplys().size() > 0) {
             holder.tvTime.setText(taskExecutorsBean.getTaskReplys().get(0).getFinishedDate());
             holder.tvContent.setText(taskExecutorsBean.getTaskReplys().get(0).getTaskReplyMessage());
+        } else {
+            holder.tvTime.setText("");
+            holder.tvContent.setText("");
         }
         LogUtil.d("getTaskFiles = " + (taskExecutorsBean.getTaskFiles() == null ? 0 : taskExecutorsBean.getTaskFiles().size()));
         // The nested list gets a fresh adapter and layout manager on every bind, so a reused row

@@ -1,0 +1,151 @@
+package com.norlatro.android.xianghai.Activity;
+
+import android.app.DatePickerDialog;
+import android.app.TimePickerDialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.CheckBox;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.google.gson.JsonObject;
+import com.norlatro.android.xianghai.R;
+import com.norlatro.android.xianghai.Ui;
+import com.norlatro.android.xianghai.server.StandInServer;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(RobolectricTestRunner.class)
+public class A_NewJie_DianActivityTest {
+    private StandInServer server;
+
+    @Before
+    public void start() throws Exception {
+        server = new StandInServer(0).start();
+        Ui.session(server, "zhangwei");
+    }
+
+    @After
+    public void stop() {
+        server.stop();
+    }
+
+    private static String text(View view, int id) {
+        return ((TextView) view.findViewById(id)).getText().toString();
+    }
+
+    /** The shown view with the text under the view, or null. */
+    private static View find(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+            return view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            View found = find(((ViewGroup) view).getChildAt(i), text);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    /** The task's detail, once it came, and the node form its menu opens. */
+    private static A_NewJie_DianActivity newNodes(A_Renwu_XQ_Activity detail) {
+        Ui.idleUntil(() -> text(detail.getWindow().getDecorView(), R.id.TaskName).length() > 0);
+        detail.findViewById(R.id.hehe).performClick();
+        find(detail.getWindow().getDecorView(), "添加节点").performClick();
+        return Ui.follow(detail, A_NewJie_DianActivity.class);
+    }
+
+    /** The row of the node form, as laid out. */
+    private static View row(A_NewJie_DianActivity form, int position) {
+        RecyclerView rows = (RecyclerView) form.findViewById(R.id.recyclerView);
+        rows.measure(0, 0);
+        rows.layout(0, 0, 1080, 8000);
+        return rows.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    /** Picks the day and the time in the time selector's dialogs. */
+    private static void pick(View field, int year, int month, int day, int hour, int minute) {
+        field.performClick();
+        DatePickerDialog date = (DatePickerDialog) ShadowDialog.getLatestDialog();
+        date.updateDate(year, month - 1, day);
+        date.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        TimePickerDialog time = (TimePickerDialog) ShadowDialog.getLatestDialog();
+        time.updateTime(hour, minute);
+        time.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void nodesCreatedForATaskAreListedOnItsDetail() {
+        A_Renwu_XQ_Activity detail = Ui.open(A_Renwu_XQ_Activity.class, new Intent().putExtra("id", 4));
+        A_NewJie_DianActivity form = newNodes(detail);
+        View row = row(form, 0);
+        ((EditText) row.findViewById(R.id.etTitle)).setText("整理回访名单");
+        ((EditText) row.findViewById(R.id.etRemark)).setText("筛选去年的客户");
+        pick(row.findViewById(R.id.tvStartTime), 2030, 1, 6, 9, 0);
+        pick(row.findViewById(R.id.tvFinishTime), 2030, 1, 10, 18, 0);
+        row.findViewById(R.id.tvPersons).performClick();
+        A_People_List_Jiedian2_Activity picker = Ui.follow(form, A_People_List_Jiedian2_Activity.class);
+        ListView people = (ListView) picker.findViewById(R.id.list);
+        Ui.idleUntil(() -> people.getAdapter() != null);
+        for (int i = 0; i < people.getAdapter().getCount(); i++) {
+            View person = people.getAdapter().getView(i, null, people);
+            if ("王强".equals(text(person, R.id.friend_username))) {
+                ((CheckBox) person.findViewById(R.id.selected)).performClick();
+            }
+        }
+        picker.findViewById(R.id.but_qwq).performClick();
+        shadowOf(form).receiveResult(picker.getIntent(), shadowOf(picker).getResultCode(), null);
+        assertEquals("王强", text(row(form, 0), R.id.tvPersons));
+
+        form.findViewById(R.id.tvSubmit).performClick();
+        Ui.idleUntil(form::isFinishing);
+        JsonObject node = server.task.task("4").getAsJsonArray("TaskNodes").get(0).getAsJsonObject();
+        assertEquals("2030-01-06 09:00", node.get("EstimatedStartDate").getAsString());
+        assertEquals("P003", node.getAsJsonArray("TaskExecutors").get(0).getAsJsonObject().get("ExecutorPersonCode").getAsString());
+
+        shadowOf(detail).receiveResult(form.getIntent(), shadowOf(form).getResultCode(), null);
+        ListView nodes = (ListView) detail.findViewById(R.id.listView);
+        Ui.idleUntil(() -> nodes.getAdapter().getCount() == 1);
+        assertEquals("整理回访名单", text(nodes.getAdapter().getView(0, null, nodes), R.id.name2));
+    }
+
+    @Test
+    public void anAddedRowThatIsIncompleteStopsTheSubmit() {
+        A_NewJie_DianActivity form = newNodes(Ui.open(A_Renwu_XQ_Activity.class, new Intent().putExtra("id", 4)));
+        form.findViewById(R.id.tvAdd).performClick();
+        ((EditText) row(form, 0).findViewById(R.id.etTitle)).setText("整理回访名单");
+        assertEquals("任务节点(2)", text(row(form, 1), R.id.tvJieDianSerial));
+        form.findViewById(R.id.tvSubmit).performClick();
+        assertEquals("请先完善节点1的信息", ShadowToast.getTextOfLatestToast());
+        assertTrue(form.findViewById(R.id.tvSubmit).isEnabled());
+        assertEquals(0, server.task.task("4").getAsJsonArray("TaskNodes").size());
+    }
+
+    @Test
+    public void onlyTheCreatorAddsNodes() {
+        // task 12 is 李娜's; zhangwei takes part in it
+        A_Renwu_XQ_Activity detail = Ui.open(A_Renwu_XQ_Activity.class, new Intent().putExtra("id", 12));
+        Ui.idleUntil(() -> text(detail.getWindow().getDecorView(), R.id.TaskName).length() > 0);
+        detail.findViewById(R.id.hehe).performClick();
+        find(detail.getWindow().getDecorView(), "添加节点").performClick();
+        assertEquals("无权操作", ShadowToast.getTextOfLatestToast());
+    }
+}
