@@ -42,7 +42,11 @@ public class StandInServer {
     public final Map<String, String> tokens = new ConcurrentHashMap<>();
     public final AtomicInteger requests = new AtomicInteger();
     public final AccountApi account;
+    public final DocApi doc;
+    public final AttendanceApi attendance;
     public final PersonApi person;
+    public final FlowApi flow;
+    public final FormApi form;
     public final TaskApi task;
     private final Map<String, Api> routes = new ConcurrentHashMap<>();
     private final HttpServer http;
@@ -54,7 +58,12 @@ public class StandInServer {
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         http.createContext("/", this::serve);
         account = new AccountApi(this);
+        doc = new DocApi(this);
+        attendance = new AttendanceApi(this);
+        new ContactsApi(this);
         person = new PersonApi(this);
+        flow = new FlowApi(this);
+        form = new FormApi(this);
         task = new TaskApi(this);
     }
 
