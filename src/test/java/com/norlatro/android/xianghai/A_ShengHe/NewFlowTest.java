@@ -147,8 +147,9 @@ public class NewFlowTest {
         Ui.idleUntil(() -> shown(catalogue).contains("报销"));
         ViewPager pages = (ViewPager) catalogue.findViewById(R.id.view_pager);
         assertEquals(2, pages.getAdapter().getCount());
-        String hr = Ui.visibleText(((a_liuc_Fragment) ((A_ShengQing_Activity.MyAdapter22) pages.getAdapter()).getItem(0)).getView());
-        assertTrue(hr.contains("请假") && !hr.contains("报销"));
+        a_liuc_Fragment hr = (a_liuc_Fragment) ((A_ShengQing_Activity.MyAdapter22) pages.getAdapter()).getItem(0);
+        Ui.idleUntil(() -> Ui.visibleText(hr.getView()).contains("请假"));
+        assertFalse(Ui.visibleText(hr.getView()).contains("报销"));
 
         tap(catalogue, "财务");
         assertEquals(1, pages.getCurrentItem());
