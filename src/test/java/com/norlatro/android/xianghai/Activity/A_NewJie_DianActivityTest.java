@@ -1,5 +1,6 @@
 package com.norlatro.android.xianghai.Activity;
 
+import android.app.Activity;
 import android.app.DatePickerDialog;
 import android.app.TimePickerDialog;
 import android.content.DialogInterface;
@@ -22,9 +23,15 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.BooleanSupplier;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -33,6 +40,7 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class A_NewJie_DianActivityTest {
     private StandInServer server;
+    private final List<ActivityController<?>> opened = new ArrayList<>();
 
     @Before
     public void start() throws Exception {
@@ -42,7 +50,24 @@ public class A_NewJie_DianActivityTest {
 
     @After
     public void stop() {
+        // destroying the screens cancels their image loads, which would land in the next test
+        for (ActivityController<?> screen : opened) {
+            screen.pause().stop().destroy();
+        }
         server.stop();
+    }
+
+    private <T extends Activity> T open(Class<T> screen, Intent intent) {
+        ActivityController<T> controller = Robolectric.buildActivity(screen, intent).setup();
+        opened.add(controller);
+        return controller.get();
+    }
+
+    /** Opens the screen the activity started last, which must be of the given class. */
+    private <T extends Activity> T follow(Activity from, Class<T> screen) {
+        Intent next = shadowOf(from).getNextStartedActivity();
+        assertEquals(screen.getName(), next.getComponent().getClassName());
+        return open(screen, next);
     }
 
     private static String text(View view, int id) {
@@ -64,11 +89,11 @@ public class A_NewJie_DianActivityTest {
     }
 
     /** The task's detail, once it came, and the node form its menu opens. */
-    private static A_NewJie_DianActivity newNodes(A_Renwu_XQ_Activity detail) {
+    private A_NewJie_DianActivity newNodes(A_Renwu_XQ_Activity detail) {
         Ui.idleUntil(() -> text(detail.getWindow().getDecorView(), R.id.TaskName).length() > 0);
         detail.findViewById(R.id.hehe).performClick();
         find(detail.getWindow().getDecorView(), "添加节点").performClick();
-        return Ui.follow(detail, A_NewJie_DianActivity.class);
+        return follow(detail, A_NewJie_DianActivity.class);
     }
 
     /** The row of the node form, as laid out. */
@@ -77,6 +102,14 @@ public class A_NewJie_DianActivityTest {
         rows.measure(0, 0);
         rows.layout(0, 0, 1080, 8000);
         return rows.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    /** Taps until the tap took: xUtils drops a tap that comes within 300 ms of the one before. */
+    private static void tap(View view, BooleanSupplier took) {
+        Ui.idleUntil(() -> {
+            view.performClick();
+            return took.getAsBoolean();
+        });
     }
 
     /** Picks the day and the time in the time selector's dialogs. */
@@ -94,7 +127,7 @@ public class A_NewJie_DianActivityTest {
 
     @Test
     public void nodesCreatedForATaskAreListedOnItsDetail() {
-        A_Renwu_XQ_Activity detail = Ui.open(A_Renwu_XQ_Activity.class, new Intent().putExtra("id", 4));
+        A_Renwu_XQ_Activity detail = open(A_Renwu_XQ_Activity.class, new Intent().putExtra("id", 4));
         A_NewJie_DianActivity form = newNodes(detail);
         View row = row(form, 0);
         ((EditText) row.findViewById(R.id.etTitle)).setText("整理回访名单");
@@ -102,7 +135,7 @@ public class A_NewJie_DianActivityTest {
         pick(row.findViewById(R.id.tvStartTime), 2030, 1, 6, 9, 0);
         pick(row.findViewById(R.id.tvFinishTime), 2030, 1, 10, 18, 0);
         row.findViewById(R.id.tvPersons).performClick();
-        A_People_List_Jiedian2_Activity picker = Ui.follow(form, A_People_List_Jiedian2_Activity.class);
+        A_People_List_Jiedian2_Activity picker = follow(form, A_People_List_Jiedian2_Activity.class);
         ListView people = (ListView) picker.findViewById(R.id.list);
         Ui.idleUntil(() -> people.getAdapter() != null);
         for (int i = 0; i < people.getAdapter().getCount(); i++) {
@@ -115,7 +148,8 @@ public class A_NewJie_DianActivityTest {
         shadowOf(form).receiveResult(picker.getIntent(), shadowOf(picker).getResultCode(), null);
         assertEquals("王强", text(row(form, 0), R.id.tvPersons));
 
-        form.findViewById(R.id.tvSubmit).performClick();
+        View submit = form.findViewById(R.id.tvSubmit);
+        tap(submit, () -> !submit.isEnabled());
         Ui.idleUntil(form::isFinishing);
         JsonObject node = server.task.task("4").getAsJsonArray("TaskNodes").get(0).getAsJsonObject();
         assertEquals("2030-01-06 09:00", node.get("EstimatedStartDate").getAsString());
@@ -129,11 +163,12 @@ public class A_NewJie_DianActivityTest {
 
     @Test
     public void anAddedRowThatIsIncompleteStopsTheSubmit() {
-        A_NewJie_DianActivity form = newNodes(Ui.open(A_Renwu_XQ_Activity.class, new Intent().putExtra("id", 4)));
-        form.findViewById(R.id.tvAdd).performClick();
+        A_NewJie_DianActivity form = newNodes(open(A_Renwu_XQ_Activity.class, new Intent().putExtra("id", 4)));
+        RecyclerView rows = (RecyclerView) form.findViewById(R.id.recyclerView);
+        tap(form.findViewById(R.id.tvAdd), () -> rows.getAdapter().getItemCount() == 2);
         ((EditText) row(form, 0).findViewById(R.id.etTitle)).setText("整理回访名单");
         assertEquals("任务节点(2)", text(row(form, 1), R.id.tvJieDianSerial));
-        form.findViewById(R.id.tvSubmit).performClick();
+        tap(form.findViewById(R.id.tvSubmit), () -> ShadowToast.getTextOfLatestToast() != null);
         assertEquals("请先完善节点1的信息", ShadowToast.getTextOfLatestToast());
         assertTrue(form.findViewById(R.id.tvSubmit).isEnabled());
         assertEquals(0, server.task.task("4").getAsJsonArray("TaskNodes").size());
@@ -142,7 +177,7 @@ public class A_NewJie_DianActivityTest {
     @Test
     public void onlyTheCreatorAddsNodes() {
         // task 12 is 李娜's; zhangwei takes part in it
-        A_Renwu_XQ_Activity detail = Ui.open(A_Renwu_XQ_Activity.class, new Intent().putExtra("id", 12));
+        A_Renwu_XQ_Activity detail = open(A_Renwu_XQ_Activity.class, new Intent().putExtra("id", 12));
         Ui.idleUntil(() -> text(detail.getWindow().getDecorView(), R.id.TaskName).length() > 0);
         detail.findViewById(R.id.hehe).performClick();
         find(detail.getWindow().getDecorView(), "添加节点").performClick();
