@@ -48,6 +48,7 @@ public class StandInServer {
     public final FlowApi flow;
     public final FormApi form;
     public final TaskApi task;
+    public final MessageApi message;
     private final Map<String, Api> routes = new ConcurrentHashMap<>();
     private final HttpServer http;
 
@@ -65,6 +66,7 @@ public class StandInServer {
         flow = new FlowApi(this);
         form = new FormApi(this);
         task = new TaskApi(this);
+        message = new MessageApi(this);
     }
 
     public static void main(String[] args) throws IOException {

@@ -34,9 +34,12 @@ public class A_GT_Sousuo_Adapter extends BaseExpandableListAdapter {
         return list.size();
     }
 
+    /**
+     * None for a group not (yet) held: the message search expands group 0 before it sets the groups.
+     */
     @Override
     public int getChildrenCount(int groupPosition) {
-        return list.get(groupPosition).getChildList().size();
+        return groupPosition < list.size() ? list.get(groupPosition).getChildList().size() : 0;
     }
 
     @Override

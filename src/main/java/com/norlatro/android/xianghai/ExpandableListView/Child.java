@@ -4,11 +4,11 @@ package com.norlatro.android.xianghai.ExpandableListView;
  * A person row of a search-result tree.
  */
 public class Child {
-    private String username;
+    private CharSequence username;
     private String headphoto;
     private String mood;
 
-    public String getUsername() {
+    public CharSequence getUsername() {
         return username;
     }
 
@@ -16,7 +16,8 @@ public class Child {
         return mood;
     }
 
-    public void setUsername(String username) {
+    /** A CharSequence, so a Spannable title keeps its colours. */
+    public void setUsername(CharSequence username) {
         this.username = username;
     }
 
