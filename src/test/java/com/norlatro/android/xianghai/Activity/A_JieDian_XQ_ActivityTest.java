@@ -26,9 +26,7 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -36,9 +34,6 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.nio.file.Files;
 import java.time.Duration;
-
-import java.util.ArrayList;
-import java.util.List;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
@@ -51,7 +46,6 @@ public class A_JieDian_XQ_ActivityTest {
     @Rule
     public TemporaryFolder folder = new TemporaryFolder();
     private StandInServer server;
-    private final List<ActivityController<?>> opened = new ArrayList<>();
 
     @Before
     public void start() throws Exception {
@@ -61,24 +55,7 @@ public class A_JieDian_XQ_ActivityTest {
 
     @After
     public void stop() {
-        // destroying the screens cancels their image loads, which would land in the next test
-        for (ActivityController<?> screen : opened) {
-            screen.pause().stop().destroy();
-        }
-        server.stop();
-    }
-
-    private <T extends Activity> T open(Class<T> screen, Intent intent) {
-        ActivityController<T> controller = Robolectric.buildActivity(screen, intent).setup();
-        opened.add(controller);
-        return controller.get();
-    }
-
-    /** Opens the screen the activity started last, which must be of the given class. */
-    private <T extends Activity> T follow(Activity from, Class<T> screen) {
-        Intent next = shadowOf(from).getNextStartedActivity();
-        assertEquals(screen.getName(), next.getComponent().getClassName());
-        return open(screen, next);
+        Ui.stop(server);
     }
 
     private static String text(View view, int id) {
@@ -86,12 +63,12 @@ public class A_JieDian_XQ_ActivityTest {
     }
 
     /** The first node of the task, opened from the task's detail. */
-    private A_JieDian_XQ_Activity node(int task) {
-        A_Renwu_XQ_Activity detail = open(A_Renwu_XQ_Activity.class, new Intent().putExtra("id", task));
+    private static A_JieDian_XQ_Activity node(int task) {
+        A_Renwu_XQ_Activity detail = Ui.open(A_Renwu_XQ_Activity.class, new Intent().putExtra("id", task));
         ListView nodes = (ListView) detail.findViewById(R.id.listView);
         Ui.idleUntil(() -> nodes.getAdapter().getCount() > 0);
         nodes.performItemClick(null, 0, 0);
-        return follow(detail, A_JieDian_XQ_Activity.class);
+        return Ui.follow(detail, A_JieDian_XQ_Activity.class);
     }
 
     /** Gives the screen the result its child left. */
@@ -180,7 +157,7 @@ public class A_JieDian_XQ_ActivityTest {
     public void aNewStartTimeShowsInTheChangeLog() {
         A_JieDian_XQ_Activity node = node(5);
         menu(node, "修改开始时间");
-        A_JieDian_Time_XG_Activity time = follow(node, A_JieDian_Time_XG_Activity.class);
+        A_JieDian_Time_XG_Activity time = Ui.follow(node, A_JieDian_Time_XG_Activity.class);
         ((TextView) time.findViewById(R.id.add_ffs)).setText("2030-01-08 09:00");
         Ui.type(time, R.id.reason, "设备到货推迟");
         time.findViewById(R.id.sure_but).performClick();
@@ -189,7 +166,7 @@ public class A_JieDian_XQ_ActivityTest {
         Ui.idleUntil(() -> "2030-01-08 09:00".equals(text(node.getWindow().getDecorView(), R.id.add_ffs)));
 
         menu(node, "查看修改日志");
-        A_JieDian_Logs_Activity logs = follow(node, A_JieDian_Logs_Activity.class);
+        A_JieDian_Logs_Activity logs = Ui.follow(node, A_JieDian_Logs_Activity.class);
         ListView list = (ListView) logs.findViewById(R.id.list);
         Ui.idleUntil(() -> list.getAdapter().getCount() == 1);
         View row = list.getAdapter().getView(0, null, list);
@@ -202,14 +179,14 @@ public class A_JieDian_XQ_ActivityTest {
     public void anAddedExecutorIsListed() {
         A_JieDian_XQ_Activity node = node(5);
         node.findViewById(R.id.reml).performClick();
-        A_JieDian_p_Activity executors = follow(node, A_JieDian_p_Activity.class);
+        A_JieDian_p_Activity executors = Ui.follow(node, A_JieDian_p_Activity.class);
         ListView list = (ListView) executors.findViewById(R.id.fuckyou);
         Ui.idleUntil(() -> list.getAdapter().getCount() == 1);
         executors.findViewById(R.id.zeng_).performClick();
-        A_JieDian_p_People_Append_Activity append = follow(executors, A_JieDian_p_People_Append_Activity.class);
+        A_JieDian_p_People_Append_Activity append = Ui.follow(executors, A_JieDian_p_People_Append_Activity.class);
 
         append.findViewById(R.id.image_add).performClick();
-        A_People_List_Jiedian3_Activity picker = follow(append, A_People_List_Jiedian3_Activity.class);
+        A_People_List_Jiedian3_Activity picker = Ui.follow(append, A_People_List_Jiedian3_Activity.class);
         ListView people = (ListView) picker.findViewById(R.id.list);
         Ui.idleUntil(() -> people.getAdapter() != null);
         for (int i = 0; i < people.getAdapter().getCount(); i++) {
@@ -239,7 +216,7 @@ public class A_JieDian_XQ_ActivityTest {
         server.task.node("501").addProperty("IsForcedToClose", true);
         A_JieDian_XQ_Activity node = node(5);
         node.findViewById(R.id.reml).performClick();
-        A_JieDian_p_Activity executors = follow(node, A_JieDian_p_Activity.class);
+        A_JieDian_p_Activity executors = Ui.follow(node, A_JieDian_p_Activity.class);
         assertFalse(executors.findViewById(R.id.zeng_).isShown());
     }
 }

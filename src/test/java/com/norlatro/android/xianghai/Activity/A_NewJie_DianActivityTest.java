@@ -1,6 +1,5 @@
 package com.norlatro.android.xianghai.Activity;
 
-import android.app.Activity;
 import android.app.DatePickerDialog;
 import android.app.TimePickerDialog;
 import android.content.DialogInterface;
@@ -23,14 +22,10 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.ArrayList;
-import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import static org.junit.Assert.assertEquals;
@@ -40,7 +35,6 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class A_NewJie_DianActivityTest {
     private StandInServer server;
-    private final List<ActivityController<?>> opened = new ArrayList<>();
 
     @Before
     public void start() throws Exception {
@@ -50,24 +44,7 @@ public class A_NewJie_DianActivityTest {
 
     @After
     public void stop() {
-        // destroying the screens cancels their image loads, which would land in the next test
-        for (ActivityController<?> screen : opened) {
-            screen.pause().stop().destroy();
-        }
-        server.stop();
-    }
-
-    private <T extends Activity> T open(Class<T> screen, Intent intent) {
-        ActivityController<T> controller = Robolectric.buildActivity(screen, intent).setup();
-        opened.add(controller);
-        return controller.get();
-    }
-
-    /** Opens the screen the activity started last, which must be of the given class. */
-    private <T extends Activity> T follow(Activity from, Class<T> screen) {
-        Intent next = shadowOf(from).getNextStartedActivity();
-        assertEquals(screen.getName(), next.getComponent().getClassName());
-        return open(screen, next);
+        Ui.stop(server);
     }
 
     private static String text(View view, int id) {
@@ -89,11 +66,11 @@ public class A_NewJie_DianActivityTest {
     }
 
     /** The task's detail, once it came, and the node form its menu opens. */
-    private A_NewJie_DianActivity newNodes(A_Renwu_XQ_Activity detail) {
+    private static A_NewJie_DianActivity newNodes(A_Renwu_XQ_Activity detail) {
         Ui.idleUntil(() -> text(detail.getWindow().getDecorView(), R.id.TaskName).length() > 0);
         detail.findViewById(R.id.hehe).performClick();
         find(detail.getWindow().getDecorView(), "添加节点").performClick();
-        return follow(detail, A_NewJie_DianActivity.class);
+        return Ui.follow(detail, A_NewJie_DianActivity.class);
     }
 
     /** The row of the node form, as laid out. */
@@ -127,7 +104,7 @@ public class A_NewJie_DianActivityTest {
 
     @Test
     public void nodesCreatedForATaskAreListedOnItsDetail() {
-        A_Renwu_XQ_Activity detail = open(A_Renwu_XQ_Activity.class, new Intent().putExtra("id", 4));
+        A_Renwu_XQ_Activity detail = Ui.open(A_Renwu_XQ_Activity.class, new Intent().putExtra("id", 4));
         A_NewJie_DianActivity form = newNodes(detail);
         View row = row(form, 0);
         ((EditText) row.findViewById(R.id.etTitle)).setText("整理回访名单");
@@ -135,7 +112,7 @@ public class A_NewJie_DianActivityTest {
         pick(row.findViewById(R.id.tvStartTime), 2030, 1, 6, 9, 0);
         pick(row.findViewById(R.id.tvFinishTime), 2030, 1, 10, 18, 0);
         row.findViewById(R.id.tvPersons).performClick();
-        A_People_List_Jiedian2_Activity picker = follow(form, A_People_List_Jiedian2_Activity.class);
+        A_People_List_Jiedian2_Activity picker = Ui.follow(form, A_People_List_Jiedian2_Activity.class);
         ListView people = (ListView) picker.findViewById(R.id.list);
         Ui.idleUntil(() -> people.getAdapter() != null);
         for (int i = 0; i < people.getAdapter().getCount(); i++) {
@@ -163,7 +140,7 @@ public class A_NewJie_DianActivityTest {
 
     @Test
     public void anAddedRowThatIsIncompleteStopsTheSubmit() {
-        A_NewJie_DianActivity form = newNodes(open(A_Renwu_XQ_Activity.class, new Intent().putExtra("id", 4)));
+        A_NewJie_DianActivity form = newNodes(Ui.open(A_Renwu_XQ_Activity.class, new Intent().putExtra("id", 4)));
         RecyclerView rows = (RecyclerView) form.findViewById(R.id.recyclerView);
         tap(form.findViewById(R.id.tvAdd), () -> rows.getAdapter().getItemCount() == 2);
         ((EditText) row(form, 0).findViewById(R.id.etTitle)).setText("整理回访名单");
@@ -177,7 +154,7 @@ public class A_NewJie_DianActivityTest {
     @Test
     public void onlyTheCreatorAddsNodes() {
         // task 12 is 李娜's; zhangwei takes part in it
-        A_Renwu_XQ_Activity detail = open(A_Renwu_XQ_Activity.class, new Intent().putExtra("id", 12));
+        A_Renwu_XQ_Activity detail = Ui.open(A_Renwu_XQ_Activity.class, new Intent().putExtra("id", 12));
         Ui.idleUntil(() -> text(detail.getWindow().getDecorView(), R.id.TaskName).length() > 0);
         detail.findViewById(R.id.hehe).performClick();
         find(detail.getWindow().getDecorView(), "添加节点").performClick();
