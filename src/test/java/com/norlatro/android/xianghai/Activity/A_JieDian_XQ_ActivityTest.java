@@ -55,7 +55,7 @@ public class A_JieDian_XQ_ActivityTest {
 
     @After
     public void stop() {
-        server.stop();
+        Ui.stop(server);
     }
 
     private static String text(View view, int id) {

@@ -26,6 +26,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.function.BooleanSupplier;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -42,7 +44,7 @@ public class A_NewJie_DianActivityTest {
 
     @After
     public void stop() {
-        server.stop();
+        Ui.stop(server);
     }
 
     private static String text(View view, int id) {
@@ -77,6 +79,14 @@ public class A_NewJie_DianActivityTest {
         rows.measure(0, 0);
         rows.layout(0, 0, 1080, 8000);
         return rows.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    /** Taps until the tap took: xUtils drops a tap that comes within 300 ms of the one before. */
+    private static void tap(View view, BooleanSupplier took) {
+        Ui.idleUntil(() -> {
+            view.performClick();
+            return took.getAsBoolean();
+        });
     }
 
     /** Picks the day and the time in the time selector's dialogs. */
@@ -115,7 +125,8 @@ public class A_NewJie_DianActivityTest {
         shadowOf(form).receiveResult(picker.getIntent(), shadowOf(picker).getResultCode(), null);
         assertEquals("王强", text(row(form, 0), R.id.tvPersons));
 
-        form.findViewById(R.id.tvSubmit).performClick();
+        View submit = form.findViewById(R.id.tvSubmit);
+        tap(submit, () -> !submit.isEnabled());
         Ui.idleUntil(form::isFinishing);
         JsonObject node = server.task.task("4").getAsJsonArray("TaskNodes").get(0).getAsJsonObject();
         assertEquals("2030-01-06 09:00", node.get("EstimatedStartDate").getAsString());
@@ -130,10 +141,11 @@ public class A_NewJie_DianActivityTest {
     @Test
     public void anAddedRowThatIsIncompleteStopsTheSubmit() {
         A_NewJie_DianActivity form = newNodes(Ui.open(A_Renwu_XQ_Activity.class, new Intent().putExtra("id", 4)));
-        form.findViewById(R.id.tvAdd).performClick();
+        RecyclerView rows = (RecyclerView) form.findViewById(R.id.recyclerView);
+        tap(form.findViewById(R.id.tvAdd), () -> rows.getAdapter().getItemCount() == 2);
         ((EditText) row(form, 0).findViewById(R.id.etTitle)).setText("整理回访名单");
         assertEquals("任务节点(2)", text(row(form, 1), R.id.tvJieDianSerial));
-        form.findViewById(R.id.tvSubmit).performClick();
+        tap(form.findViewById(R.id.tvSubmit), () -> ShadowToast.getTextOfLatestToast() != null);
         assertEquals("请先完善节点1的信息", ShadowToast.getTextOfLatestToast());
         assertTrue(form.findViewById(R.id.tvSubmit).isEnabled());
         assertEquals(0, server.task.task("4").getAsJsonArray("TaskNodes").size());
