@@ -111,6 +111,20 @@ public final class Ui {
         return app;
     }
 
+    /** The first shown TextView under the view with exactly this text, or null. */
+    public static View find(View view, String text) {
+        if (view.isShown() && view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
+            return view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            View found = find(((ViewGroup) view).getChildAt(i), text);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
     /** The text of every shown TextView under the view, a line each. */
     public static String visibleText(View view) {
         StringBuilder out = new StringBuilder();

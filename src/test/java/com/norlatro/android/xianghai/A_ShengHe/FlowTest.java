@@ -6,7 +6,6 @@ import android.os.Environment;
 import android.support.v7.widget.RecyclerView;
 import android.util.DisplayMetrics;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -106,7 +105,7 @@ public class FlowTest {
     /** Taps the shown text: the list row it is in, or the nearest view that takes taps. */
     static void tap(View root, String text) {
         shown(root);
-        View v = find(root, text);
+        View v = Ui.find(root, text);
         if (v == null) {
             throw new AssertionError("no " + text + " in\n" + Ui.visibleText(root));
         }
@@ -128,21 +127,6 @@ public class FlowTest {
 
     static void tap(Activity a, String text) {
         tap(a.getWindow().getDecorView(), text);
-    }
-
-    private static View find(View view, String text) {
-        if (view.isShown() && view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
-            return view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = find(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 
     /** The detail of the flow, once its header came. */

@@ -9,7 +9,6 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -76,24 +75,10 @@ public class A_JieDian_XQ_ActivityTest {
         shadowOf(parent).receiveResult(child.getIntent(), shadowOf(child).getResultCode(), shadowOf(child).getResultIntent());
     }
 
-    /** The shown view with the text under the view, or null. */
-    private static View find(View view, String text) {
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
-            return view;
-        }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            View found = find(((ViewGroup) view).getChildAt(i), text);
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
-    }
-
     /** Taps the item of the node's menu. */
     private static void menu(A_JieDian_XQ_Activity node, String item) {
         node.findViewById(R.id.hehe).performClick();
-        find(node.getWindow().getDecorView(), item).performClick();
+        Ui.find(node.getWindow().getDecorView(), item).performClick();
     }
 
     @Test

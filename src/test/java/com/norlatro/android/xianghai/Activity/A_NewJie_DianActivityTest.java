@@ -7,7 +7,6 @@ import android.content.Intent;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -51,25 +50,11 @@ public class A_NewJie_DianActivityTest {
         return ((TextView) view.findViewById(id)).getText().toString();
     }
 
-    /** The shown view with the text under the view, or null. */
-    private static View find(View view, String text) {
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
-            return view;
-        }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            View found = find(((ViewGroup) view).getChildAt(i), text);
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
-    }
-
     /** The task's detail, once it came, and the node form its menu opens. */
     private static A_NewJie_DianActivity newNodes(A_Renwu_XQ_Activity detail) {
         Ui.idleUntil(() -> text(detail.getWindow().getDecorView(), R.id.TaskName).length() > 0);
         detail.findViewById(R.id.hehe).performClick();
-        find(detail.getWindow().getDecorView(), "添加节点").performClick();
+        Ui.find(detail.getWindow().getDecorView(), "添加节点").performClick();
         return Ui.follow(detail, A_NewJie_DianActivity.class);
     }
 
@@ -157,7 +142,7 @@ public class A_NewJie_DianActivityTest {
         A_Renwu_XQ_Activity detail = Ui.open(A_Renwu_XQ_Activity.class, new Intent().putExtra("id", 12));
         Ui.idleUntil(() -> text(detail.getWindow().getDecorView(), R.id.TaskName).length() > 0);
         detail.findViewById(R.id.hehe).performClick();
-        find(detail.getWindow().getDecorView(), "添加节点").performClick();
+        Ui.find(detail.getWindow().getDecorView(), "添加节点").performClick();
         assertEquals("无权操作", ShadowToast.getTextOfLatestToast());
     }
 }

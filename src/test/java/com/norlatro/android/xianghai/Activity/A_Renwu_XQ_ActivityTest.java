@@ -8,7 +8,6 @@ import android.database.Cursor;
 import android.net.Uri;
 import android.provider.CalendarContract;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -80,20 +79,6 @@ public class A_Renwu_XQ_ActivityTest {
         assertEquals("李娜", ((TextView) people.getAdapter().getView(0, null, people).findViewById(R.id.friend_username)).getText().toString());
     }
 
-    /** The shown view with the text under the view, or null. */
-    private static View find(View view, String text) {
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
-            return view;
-        }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            View found = find(((ViewGroup) view).getChildAt(i), text);
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
-    }
-
     /** The phone's calendar: takes rows, numbering them, and finds none. */
     public static class Calendar extends ContentProvider {
         private long rows;
@@ -134,7 +119,7 @@ public class A_Renwu_XQ_ActivityTest {
         Robolectric.setupContentProvider(Calendar.class, CalendarContract.AUTHORITY);
         A_Renwu_XQ_Activity detail = open();
         detail.findViewById(R.id.hehe).performClick();
-        find(detail.getWindow().getDecorView(), "导出至日历").performClick();
+        Ui.find(detail.getWindow().getDecorView(), "导出至日历").performClick();
 
         ShadowContentResolver calendar = shadowOf(detail.getContentResolver());
         ContentValues event = null;
