@@ -190,20 +190,18 @@ public class A_ShengQing_Xq_Activity extends FragmentActivity {
                 share.setOnFlipClickListener(new FlipShareView.OnFlipClickListener() {
                     @Override
                     public void onItemClick(int position) {
-                        // The tapped item's position is ignored, and the action depends only on
-                        // mClass: 1 forwards, 2 transfers the approval, 3 revokes. mClass is
-                        // unboxed here, so it has to be set before any item is tapped. If getdate4
-                        // appends 撤销 to an existing builder, mClass becomes 3 and every item then
-                        // revokes.
-                        if (mClass == 1) {
+                        // The first item forwards (mClass 1), transfers the approval (2) or
+                        // revokes (3); a second item is the 撤销 getdate4 appended. mClass is
+                        // unboxed here, so it has to be set before any item is tapped.
+                        if (mClass == 1 && position == 0) {
                             Intent intent = new Intent(A_ShengQing_Xq_Activity.this, Transpond_Activity.class);
                             intent.putExtra("id", id);
                             startActivityForResult(intent, 123);
-                        } else if (mClass == 2) {
+                        } else if (mClass == 2 && position == 0) {
                             Intent intent = new Intent(A_ShengQing_Xq_Activity.this, Approval_Activity.class);
                             intent.putExtra("id", id);
                             startActivityForResult(intent, 110);
-                        } else if (mClass == 3) {
+                        } else {
                             getdate5();
                         }
                     }
@@ -421,14 +419,14 @@ public class A_ShengQing_Xq_Activity extends FragmentActivity {
             @Override
             public void onSuccess(String result) {
                 entity = new Gson().fromJson(result, CanRecalEntity.class);
-                // When the server says the flow can be recalled, this shows the menu button,
-                // switches the action to revoke, and adds 撤销. The builder is created here only if
-                // getdate3 did not already make one.
+                // When the server says the flow can be recalled, this shows the menu button and
+                // adds 撤销. The builder is created here, with revoke as its first item's action,
+                // only if getdate3 did not already make one.
                 if (entity.isData()) {
 
                     hehe.setVisibility(View.VISIBLE);
-                    mClass = 3;
                     if (builder == null) {
+                        mClass = 3;
                         builder = new FlipShareView.Builder(A_ShengQing_Xq_Activity.this, hehe);
                         //设置item的背景颜色 透明  背景颜色
                         builder.setBackgroundColor(Color.parseColor("#00000000"))

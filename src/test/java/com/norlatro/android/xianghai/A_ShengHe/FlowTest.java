@@ -2,10 +2,12 @@ package com.norlatro.android.xianghai.A_ShengHe;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Rect;
 import android.os.Environment;
 import android.support.v7.widget.RecyclerView;
 import android.util.DisplayMetrics;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -25,23 +27,20 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashSet;
-import java.util.List;
 import java.util.concurrent.TimeUnit;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -52,7 +51,6 @@ import static org.robolectric.Shadows.shadowOf;
 public class FlowTest {
     private StandInServer server;
     private Thread.UncaughtExceptionHandler handler;
-    private final List<ActivityController<?>> opened = new ArrayList<>();
 
     @Before
     public void start() throws Exception {
@@ -64,25 +62,8 @@ public class FlowTest {
 
     @After
     public void stop() {
-        // destroying the screens cancels their image loads, which would land in the next test
-        for (ActivityController<?> screen : opened) {
-            screen.pause().stop().destroy();
-        }
         Ui.stop(server);
         Thread.setDefaultUncaughtExceptionHandler(handler);
-    }
-
-    private <T extends Activity> T open(Class<T> screen, Intent intent) {
-        ActivityController<T> controller = Robolectric.buildActivity(screen, intent).setup();
-        opened.add(controller);
-        return controller.get();
-    }
-
-    /** Opens the screen the activity started last, which must be of the given class. */
-    private <T extends Activity> T follow(Activity from, Class<T> screen) {
-        Intent next = shadowOf(from).getNextStartedActivity();
-        assertEquals(screen.getName(), next.getComponent().getClassName());
-        return open(screen, next);
     }
 
     /** The shown text under the root, laid out on the whole screen. */
@@ -132,17 +113,17 @@ public class FlowTest {
     /** The detail of the flow, once its header came. */
     private A_ShengQing_Xq_Activity detail(int id) {
         String title = server.flow.flow(String.valueOf(id)).Title;
-        A_ShengQing_Xq_Activity detail = open(A_ShengQing_Xq_Activity.class, new Intent().putExtra("id", id));
+        A_ShengQing_Xq_Activity detail = Ui.open(A_ShengQing_Xq_Activity.class, new Intent().putExtra("id", id));
         Ui.idleUntil(() -> shown(detail).contains(title));
         return detail;
     }
 
     @Test
     public void theListShowsTheUsersFlowsAndAFilterReplacesThem() {
-        MainActivity main = open(MainActivity.class, null);
+        MainActivity main = Ui.open(MainActivity.class, null);
         tap(main, "工作");
         tap(main, "审批");
-        A_DropMenu_SH_Activity list = follow(main, A_DropMenu_SH_Activity.class);
+        A_DropMenu_SH_Activity list = Ui.follow(main, A_DropMenu_SH_Activity.class);
         Ui.idleUntil(() -> shown(list).contains("张伟的请假申请"));
         String mine = shown(list);
         assertTrue(mine.contains("张伟的病假申请") && mine.contains("张伟的调休申请"));
@@ -178,7 +159,7 @@ public class FlowTest {
 
     @Test
     public void loadingMoreEndsAndAShortPageStopsIt() {
-        A_DropMenu_SH_Activity list = open(A_DropMenu_SH_Activity.class, null);
+        A_DropMenu_SH_Activity list = Ui.open(A_DropMenu_SH_Activity.class, null);
         RecyclerView rows = (RecyclerView) list.findViewById(R.id.id_rv);
         Ui.idleUntil(() -> rows.getAdapter() != null);
         BGARefreshLayout refresh = loadMore(list);
@@ -193,9 +174,9 @@ public class FlowTest {
 
     @Test
     public void searchFromTheListFindsAFlowAndOpensIt() {
-        A_DropMenu_SH_Activity list = open(A_DropMenu_SH_Activity.class, null);
+        A_DropMenu_SH_Activity list = Ui.open(A_DropMenu_SH_Activity.class, null);
         tap(list, "搜索");
-        A_LiuCheng_SouSuo2_Activity search = follow(list, A_LiuCheng_SouSuo2_Activity.class);
+        A_LiuCheng_SouSuo2_Activity search = Ui.follow(list, A_LiuCheng_SouSuo2_Activity.class);
         RecyclerView rows = (RecyclerView) search.findViewById(R.id.id_rv);
         Ui.type(search, R.id.fefe, "报销");
         // none of his own flows is an expense claim
@@ -206,20 +187,20 @@ public class FlowTest {
         Ui.idleUntil(() -> shown(search).contains("李娜的差旅报销"));
         assertTrue(shown(search).contains("王强的培训报销"));
         tap(search, "李娜的差旅报销");
-        assertEquals(2, follow(search, A_ShengQing_Xq_Activity.class).getIntent().getIntExtra("id", 0));
+        assertEquals(2, Ui.follow(search, A_ShengQing_Xq_Activity.class).getIntent().getIntExtra("id", 0));
     }
 
     @Test
     public void searchAsYouTypeShowsTheFlowsToDo() {
-        MainActivity main = open(MainActivity.class, null);
+        MainActivity main = Ui.open(MainActivity.class, null);
         tap(main, "工作");
         tap(main, "流程搜索");
-        A_LiuCheng_SouSuo_Activity search = follow(main, A_LiuCheng_SouSuo_Activity.class);
+        A_LiuCheng_SouSuo_Activity search = Ui.follow(main, A_LiuCheng_SouSuo_Activity.class);
         Ui.type(search, R.id.fefe, "培训");
         Ui.idleUntil(() -> shown(search).contains("王强的培训报销"));
         assertFalse(shown(search).contains("李娜的差旅报销"));
         tap(search, "王强的培训报销");
-        assertEquals(5, follow(search, A_ShengQing_Xq_Activity.class).getIntent().getIntExtra("id", 0));
+        assertEquals(5, Ui.follow(search, A_ShengQing_Xq_Activity.class).getIntent().getIntExtra("id", 0));
     }
 
     @Test
@@ -240,13 +221,18 @@ public class FlowTest {
         assertTrue(shown(detail).contains("行程单.docx"));
         files.getChildAt(1).findViewById(R.id.ivPicture).performClick();
         assertEquals(server.url() + "/api/BPM_FlowMessage/DownloadFile?ID=8",
-                follow(detail, ShowImageActivity.class).getIntent().getStringExtra("image"));
+                Ui.follow(detail, ShowImageActivity.class).getIntent().getStringExtra("image"));
     }
 
     @Test
     public void approvingMovesTheFlowToTheNextNode() {
         A_ShengQing_Xq_Activity detail = detail(2);
         tap(detail, "批准");
+        // the opinion field and both buttons take room within the dialog, whose title and message are empty
+        assertEquals("批准\n取消\n", shown(dialog()));
+        for (int id : new int[]{R.id.muii, R.id.button1, R.id.button2}) {
+            assertTrue(dialog().findViewById(id).getGlobalVisibleRect(new Rect()));
+        }
         ((EditText) dialog().findViewById(R.id.muii)).setText("同意报销");
         tap(dialog(), "批准");
         Ui.idleUntil(detail::isFinishing);
@@ -277,7 +263,7 @@ public class FlowTest {
         Ui.idleUntil(() -> detail.findViewById(R.id.hehe).isShown());
         detail.findViewById(R.id.hehe).performClick();
         tap(detail, "转审批");
-        Approval_Activity transfer = follow(detail, Approval_Activity.class);
+        Approval_Activity transfer = Ui.follow(detail, Approval_Activity.class);
         Ui.idleUntil(() -> shown(transfer).contains("李娜"));
         tap(transfer, "李娜");
         tap(transfer, "确定");
@@ -295,7 +281,7 @@ public class FlowTest {
 
     @Test
     public void aTransferWithoutAnOpinionIsRefused() {
-        Approval_Activity transfer = open(Approval_Activity.class, new Intent().putExtra("id", 5));
+        Approval_Activity transfer = Ui.open(Approval_Activity.class, new Intent().putExtra("id", 5));
         Ui.idleUntil(() -> shown(transfer).contains("李娜"));
         tap(transfer, "李娜");
         tap(transfer, "确定");
@@ -311,7 +297,7 @@ public class FlowTest {
         Ui.idleUntil(() -> detail.findViewById(R.id.hehe).isShown());
         detail.findViewById(R.id.hehe).performClick();
         tap(detail, "转发");
-        Transpond_Activity copy = follow(detail, Transpond_Activity.class);
+        Transpond_Activity copy = Ui.follow(detail, Transpond_Activity.class);
         Ui.idleUntil(() -> shown(copy).contains("王强"));
         tap(copy, "李娜");
         tap(copy, "王强");
@@ -320,7 +306,7 @@ public class FlowTest {
         assertEquals(new HashSet<>(Arrays.asList("P002", "P003")), new HashSet<>(server.flow.flow("3").Cc));
 
         tap(detail, "查看抄送人");
-        A_chaosong_Activity cc = follow(detail, A_chaosong_Activity.class);
+        A_chaosong_Activity cc = Ui.follow(detail, A_chaosong_Activity.class);
         Ui.idleUntil(() -> shown(cc).contains("李娜"));
         assertTrue(shown(cc).contains("王强"));
     }
@@ -340,6 +326,45 @@ public class FlowTest {
     }
 
     @Test
+    public void transferOnHisOwnFlowLeavesItAndOnlyRecallRemovesIt() {
+        FlowApi.Flow own = new FlowApi.Flow();
+        own.ID = 6;
+        own.FlowCode = "EXPENSE";
+        own.Title = "张伟的报销";
+        own.CreatorPersonCode = "P001";
+        own.CreationTime = "2024-05-09 09:00";
+        own.FlowStatus = "审批中";
+        own.CurrentNode = 1;
+        server.flow.add(own);
+        A_ShengQing_Xq_Activity detail = detail(6);
+        menu(detail, "撤销");
+        tap(detail, "转审批");
+        Ui.follow(detail, Approval_Activity.class);
+        assertNotNull(server.flow.flow("6"));
+        menu(detail, "撤销");
+        tap(detail, "撤销");
+        Ui.idleUntil(detail::isFinishing);
+        assertNull(server.flow.flow("6"));
+    }
+
+    /** Opens the detail's menu once it holds the item, which the answer to "can it be recalled" adds. */
+    private static void menu(A_ShengQing_Xq_Activity detail, String item) {
+        ViewGroup decor = (ViewGroup) detail.getWindow().getDecorView();
+        Ui.idleUntil(() -> {
+            if (!detail.findViewById(R.id.hehe).isShown()) {
+                return false;
+            }
+            detail.findViewById(R.id.hehe).performClick();
+            if (Ui.find(decor, item) != null) {
+                return true;
+            }
+            // any tap beside the items closes the menu
+            decor.getChildAt(decor.getChildCount() - 1).performClick();
+            return false;
+        });
+    }
+
+    @Test
     public void deletingRemovesARejectedFlow() {
         A_ShengQing_Xq_Activity detail = detail(4);
         tap(detail, "删除");
@@ -351,10 +376,10 @@ public class FlowTest {
 
     @Test
     public void theLeaveHeadersShowTheApplicant() {
-        A_Qingjia_tg_Activity approved = open(A_Qingjia_tg_Activity.class, new Intent().putExtra("id", 3));
+        A_Qingjia_tg_Activity approved = Ui.open(A_Qingjia_tg_Activity.class, new Intent().putExtra("id", 3));
         Ui.idleUntil(() -> shown(approved).contains("张伟的请假"));
         assertTrue(shown(approved).contains("行政部"));
-        A_Qingjia_jj_Activity rejected = open(A_Qingjia_jj_Activity.class, new Intent().putExtra("id", 4));
+        A_Qingjia_jj_Activity rejected = Ui.open(A_Qingjia_jj_Activity.class, new Intent().putExtra("id", 4));
         Ui.idleUntil(() -> shown(rejected).contains("张伟的请假"));
         assertTrue(shown(rejected).contains("经理"));
     }
