@@ -39,9 +39,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.nio.file.Files;
-import java.util.ArrayList;
 import java.util.Base64;
-import java.util.List;
 
 import static com.norlatro.android.xianghai.A_ShengHe.FlowTest.dialog;
 import static com.norlatro.android.xianghai.A_ShengHe.FlowTest.shown;
@@ -57,7 +55,6 @@ import static org.robolectric.Shadows.shadowOf;
 @Config(qualifiers = "w480dp-h1280dp")
 public class NewFlowTest {
     private StandInServer server;
-    private final List<ActivityController<?>> opened = new ArrayList<>();
 
     @Before
     public void start() throws Exception {
@@ -67,24 +64,7 @@ public class NewFlowTest {
 
     @After
     public void stop() {
-        // destroying the screens cancels their image loads, which would land in the next test
-        for (ActivityController<?> screen : opened) {
-            screen.pause().stop().destroy();
-        }
         Ui.stop(server);
-    }
-
-    private <T extends Activity> ActivityController<T> controller(Class<T> screen, Intent intent) {
-        ActivityController<T> controller = Robolectric.buildActivity(screen, intent).setup();
-        opened.add(controller);
-        return controller;
-    }
-
-    /** Opens the screen the activity started last, which must be of the given class. */
-    private <T extends Activity> T follow(Activity from, Class<T> screen) {
-        Intent next = shadowOf(from).getNextStartedActivity();
-        assertEquals(screen.getName(), next.getComponent().getClassName());
-        return controller(screen, next).get();
     }
 
     /** Hands the finished screen's result to the screen that started it for one. */
@@ -94,7 +74,7 @@ public class NewFlowTest {
 
     /** The form of the flow, once its fields came. */
     private A_Qingjia_New_Activity form(String code, String name) {
-        A_Qingjia_New_Activity form = controller(A_Qingjia_New_Activity.class, new Intent().putExtra("id", code).putExtra("name", name)).get();
+        A_Qingjia_New_Activity form = Ui.open(A_Qingjia_New_Activity.class, new Intent().putExtra("id", code).putExtra("name", name));
         Ui.idleUntil(() -> form.findViewById(R.id.but_sure) != null);
         return form;
     }
@@ -119,7 +99,7 @@ public class NewFlowTest {
     /** Picks the named people in the picker the row opens and confirms. */
     private A_People_sh_Activity pick(Activity form, String label, String... names) {
         row(form, label).findViewById(R.id.type).performClick();
-        A_People_sh_Activity picker = follow(form, A_People_sh_Activity.class);
+        A_People_sh_Activity picker = Ui.follow(form, A_People_sh_Activity.class);
         Ui.idleUntil(() -> shown(picker).contains("王强"));
         for (String name : names) {
             tap(picker, name);
@@ -140,10 +120,10 @@ public class NewFlowTest {
 
     @Test
     public void theCatalogueListsTheFlowsByCategoryAndOpensTheForm() {
-        MainActivity main = controller(MainActivity.class, null).get();
+        MainActivity main = Ui.open(MainActivity.class, null);
         tap(main, "工作");
         tap(main, "发起申请");
-        A_ShengQing_Activity catalogue = follow(main, A_ShengQing_Activity.class);
+        A_ShengQing_Activity catalogue = Ui.follow(main, A_ShengQing_Activity.class);
         Ui.idleUntil(() -> shown(catalogue).contains("报销"));
         ViewPager pages = (ViewPager) catalogue.findViewById(R.id.view_pager);
         assertEquals(2, pages.getAdapter().getCount());
@@ -154,7 +134,7 @@ public class NewFlowTest {
         tap(catalogue, "财务");
         assertEquals(1, pages.getCurrentItem());
         tap(catalogue, "报销");
-        A_Qingjia_New_Activity form = follow(catalogue, A_Qingjia_New_Activity.class);
+        A_Qingjia_New_Activity form = Ui.follow(catalogue, A_Qingjia_New_Activity.class);
         assertEquals("EXPENSE", form.getIntent().getStringExtra("id"));
         Ui.idleUntil(() -> form.findViewById(R.id.but_sure) != null);
         // the title names the flow, and the started flow carries it
@@ -205,7 +185,7 @@ public class NewFlowTest {
         assertEquals("象海总公司", value(flow, "Org"));
         assertEquals("李娜、王强", value(flow, "Notify"));
 
-        A_DropMenu_SH_Activity list = controller(A_DropMenu_SH_Activity.class, null).get();
+        A_DropMenu_SH_Activity list = Ui.open(A_DropMenu_SH_Activity.class, null);
         Ui.idleUntil(() -> shown(list).contains("zhangwei的报销"));
         assertTrue(shown(list).contains("当前节点： 经理审批"));
     }
@@ -240,10 +220,10 @@ public class NewFlowTest {
     public void aSubTableRowIsAddedListedAndRemoved() {
         A_Qingjia_New_Activity form = form("EXPENSE", "报销");
         row(form, "费用明细").findViewById(R.id.type).performClick();
-        A_Subtable_List_Activity list = follow(form, A_Subtable_List_Activity.class);
+        A_Subtable_List_Activity list = Ui.follow(form, A_Subtable_List_Activity.class);
         Ui.idleUntil(() -> list.findViewById(R.id.add_box).isShown());
         tap(list, "新增一行");
-        A_Subtable_New_Activity line = follow(list, A_Subtable_New_Activity.class);
+        A_Subtable_New_Activity line = Ui.follow(list, A_Subtable_New_Activity.class);
         Ui.idleUntil(() -> line.findViewById(R.id.but_sure) != null);
         ((EditText) row(line, "项目").findViewById(R.id.text)).setText("机票");
         ((EditText) row(line, "金额").findViewById(R.id.text)).setText("1200");
@@ -284,15 +264,16 @@ public class NewFlowTest {
     public void aPickedApplicantShows() {
         // the picker writes the choice into the open form too
         A_Qingjia_New_Activity form = form("EXPENSE", "报销");
-        ActivityController<A_lianxi_People_Activity> applicant = controller(A_lianxi_People_Activity.class, new Intent().putExtra("type", "Person"));
+        ActivityController<A_lianxi_People_Activity> applicant = Robolectric.buildActivity(A_lianxi_People_Activity.class, new Intent().putExtra("type", "Person")).setup();
         assertTrue(shown(applicant.get()).contains("申请人"));
         tap(applicant.get(), "替换");
-        A_People_sh_Activity picker = follow(applicant.get(), A_People_sh_Activity.class);
+        A_People_sh_Activity picker = Ui.follow(applicant.get(), A_People_sh_Activity.class);
         Ui.idleUntil(() -> shown(picker).contains("王强"));
         tap(picker, "王强");
         tap(picker, "确定");
         applicant.pause().resume();
         assertTrue(shown(applicant.get()).contains("王强"));
         assertTrue(Ui.visibleText(row(form, "收款人")).contains("王强"));
+        applicant.pause().stop().destroy();
     }
 }
