@@ -776,7 +776,7 @@ public class A_Qingjia_New_Activity extends Activity {
                                 for (int j = 0; j < sa.length; j++) {
                                     RadioButton radioButton = new RadioButton(A_Qingjia_New_Activity.this);
                                     radioButton.setTextSize(10);
-                                    radioButton.setText(sa[j] + "　　");
+                                    radioButton.setText(sa[j]);
                                     abc.addView(radioButton);
                                     // The first option is checked before the group has a listener,
                                     // so its value is stored in mRadioMap by hand. Every radio row

@@ -153,6 +153,7 @@ public class NewFlowTest {
         tap(dialog(), "交通");
         tap(dialog(), "住宿");
         ShadowDialog.getLatestDialog().dismiss();
+        ((ViewGroup) ((ViewGroup) row(form, "支付方式")).getChildAt(1)).getChildAt(1).performClick();
         row(form, "发生日期").findViewById(R.id.qingjia).performClick();
         confirm();
         row(form, "时间").findViewById(R.id.qingjia).performClick();
@@ -175,7 +176,7 @@ public class NewFlowTest {
         assertEquals("上海出差", value(flow, "Reason"));
         assertEquals("880.5", value(flow, "Amount"));
         assertEquals("差旅", value(flow, "Kind"));
-        assertEquals("转账", value(flow, "Pay"));
+        assertEquals("现金", value(flow, "Pay"));
         assertEquals("交通、住宿", value(flow, "Usage"));
         assertTrue(value(flow, "PayDate").matches("\\d{4}-\\d\\d-\\d\\d"));
         assertTrue(value(flow, "PayTime").matches("\\d\\d:\\d\\d"));
@@ -227,11 +228,14 @@ public class NewFlowTest {
         Ui.idleUntil(() -> line.findViewById(R.id.but_sure) != null);
         ((EditText) row(line, "项目").findViewById(R.id.text)).setText("机票");
         ((EditText) row(line, "金额").findViewById(R.id.text)).setText("1200");
+        ((ViewGroup) ((ViewGroup) row(line, "支付方式")).getChildAt(1)).getChildAt(1).performClick();
         tap(line, "提交");
         Ui.idleUntil(line::isFinishing);
         back(list, line);
         Ui.idleUntil(() -> shown(list).contains("机票"));
         assertTrue(shown(list).contains("费用明细-(1)") && shown(list).contains("1200"));
+        String saved = server.form.rows.get(server.flow.flows.get(server.flow.flows.size() - 1).ID + "/BPM_ExpenseItem").get(0).toString();
+        assertTrue(saved, saved.contains("\"DisplayValue\":\"现金\""));
 
         tap(list, "删除");
         Ui.idleUntil(() -> list.findViewById(R.id.add_box).isShown());

@@ -851,7 +851,7 @@ public class A_Subtable_New_Activity extends Activity {
 
                                 RadioButton btn = new RadioButton(getActivit());
                                 btn.setTextSize(10);
-                                btn.setText(sa[j] + "　　");
+                                btn.setText(sa[j]);
                                 // The button must be added before check(). RadioGroup gives a
                                 // child button an id when it is added, and check() needs that id.
                                 abc.addView(btn);
