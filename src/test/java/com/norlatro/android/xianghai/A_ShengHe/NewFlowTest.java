@@ -3,10 +3,13 @@ package com.norlatro.android.xianghai.A_ShengHe;
 import android.Manifest;
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
+import android.os.SystemClock;
 import android.support.v4.view.ViewPager;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -14,6 +17,7 @@ import android.widget.TextView;
 
 import com.cyvavo.multselector.widget.WheelView;
 import com.norlatro.android.xianghai.A_GongZi.a_liuc_Fragment;
+import com.norlatro.android.xianghai.A_ShengHe.sub_table.A_People_sh_4_Subtable_Activity;
 import com.norlatro.android.xianghai.A_ShengHe.sub_table.A_Subtable_List_Activity;
 import com.norlatro.android.xianghai.A_ShengHe.sub_table.A_Subtable_New_Activity;
 import com.norlatro.android.xianghai.Activity.A_lianxi_People_Activity;
@@ -218,6 +222,20 @@ public class NewFlowTest {
     }
 
     @Test
+    public void aThreeLevelLinkagePickFillsItsField() {
+        A_Qingjia_New_Activity form = form("LEAVE", "请假");
+        TextView place = (TextView) row(form, "休假去向").findViewById(R.id.type);
+        place.performClick();
+        Ui.idleUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.last_wheel) != null);
+        Dialog wheels = ShadowDialog.getLatestDialog();
+        drag(wheels, R.id.main_wheel, 1);
+        drag(wheels, R.id.sub_wheel, 1);
+        drag(wheels, R.id.last_wheel, 1);
+        wheels.findViewById(R.id.set).performClick();
+        assertEquals("广东=>深圳=>南山", place.getText().toString());
+    }
+
+    @Test
     public void aSubTableRowIsAddedListedAndRemoved() {
         A_Qingjia_New_Activity form = form("EXPENSE", "报销");
         row(form, "费用明细").findViewById(R.id.type).performClick();
@@ -229,13 +247,19 @@ public class NewFlowTest {
         ((EditText) row(line, "项目").findViewById(R.id.text)).setText("机票");
         ((EditText) row(line, "金额").findViewById(R.id.text)).setText("1200");
         ((ViewGroup) ((ViewGroup) row(line, "支付方式")).getChildAt(1)).getChildAt(1).performClick();
+        row(line, "经手人").findViewById(R.id.type).performClick();
+        A_People_sh_4_Subtable_Activity picker = Ui.follow(line, A_People_sh_4_Subtable_Activity.class);
+        Ui.idleUntil(() -> shown(picker).contains("王强"));
+        tap(picker, "王强");
+        tap(picker, "确定");
+        back(line, picker);
         tap(line, "提交");
         Ui.idleUntil(line::isFinishing);
         back(list, line);
         Ui.idleUntil(() -> shown(list).contains("机票"));
         assertTrue(shown(list).contains("费用明细-(1)") && shown(list).contains("1200"));
         String saved = server.form.rows.get(server.flow.flows.get(server.flow.flows.size() - 1).ID + "/BPM_ExpenseItem").get(0).toString();
-        assertTrue(saved, saved.contains("\"DisplayValue\":\"现金\""));
+        assertTrue(saved, saved.contains("\"DisplayValue\":\"现金\"") && saved.contains("\"DisplayValue\":\"王强\""));
 
         tap(list, "删除");
         Ui.idleUntil(() -> list.findViewById(R.id.add_box).isShown());
@@ -279,5 +303,17 @@ public class NewFlowTest {
         assertTrue(shown(applicant.get()).contains("王强"));
         assertTrue(Ui.visibleText(row(form, "收款人")).contains("王强"));
         applicant.pause().stop().destroy();
+    }
+
+    /** Drags the wheel up by the given number of items. */
+    private static void drag(Dialog dialog, int wheelId, int items) {
+        WheelView wheel = (WheelView) dialog.findViewById(wheelId);
+        float x = wheel.getWidth() / 2f;
+        float y = wheel.getHeight() / 2f;
+        float to = y - items * wheel.getHeight() / 5f;
+        long t = SystemClock.uptimeMillis();
+        wheel.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        wheel.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_MOVE, x, to, 0));
+        wheel.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_UP, x, to, 0));
     }
 }
