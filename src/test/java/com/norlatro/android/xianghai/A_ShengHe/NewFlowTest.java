@@ -3,10 +3,13 @@ package com.norlatro.android.xianghai.A_ShengHe;
 import android.Manifest;
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
+import android.os.SystemClock;
 import android.support.v4.view.ViewPager;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -14,6 +17,7 @@ import android.widget.TextView;
 
 import com.cyvavo.multselector.widget.WheelView;
 import com.norlatro.android.xianghai.A_GongZi.a_liuc_Fragment;
+import com.norlatro.android.xianghai.A_ShengHe.sub_table.A_People_sh_4_Subtable_Activity;
 import com.norlatro.android.xianghai.A_ShengHe.sub_table.A_Subtable_List_Activity;
 import com.norlatro.android.xianghai.A_ShengHe.sub_table.A_Subtable_New_Activity;
 import com.norlatro.android.xianghai.Activity.A_lianxi_People_Activity;
@@ -39,9 +43,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.nio.file.Files;
-import java.util.ArrayList;
 import java.util.Base64;
-import java.util.List;
 
 import static com.norlatro.android.xianghai.A_ShengHe.FlowTest.dialog;
 import static com.norlatro.android.xianghai.A_ShengHe.FlowTest.shown;
@@ -57,7 +59,6 @@ import static org.robolectric.Shadows.shadowOf;
 @Config(qualifiers = "w480dp-h1280dp")
 public class NewFlowTest {
     private StandInServer server;
-    private final List<ActivityController<?>> opened = new ArrayList<>();
 
     @Before
     public void start() throws Exception {
@@ -67,24 +68,7 @@ public class NewFlowTest {
 
     @After
     public void stop() {
-        // destroying the screens cancels their image loads, which would land in the next test
-        for (ActivityController<?> screen : opened) {
-            screen.pause().stop().destroy();
-        }
         Ui.stop(server);
-    }
-
-    private <T extends Activity> ActivityController<T> controller(Class<T> screen, Intent intent) {
-        ActivityController<T> controller = Robolectric.buildActivity(screen, intent).setup();
-        opened.add(controller);
-        return controller;
-    }
-
-    /** Opens the screen the activity started last, which must be of the given class. */
-    private <T extends Activity> T follow(Activity from, Class<T> screen) {
-        Intent next = shadowOf(from).getNextStartedActivity();
-        assertEquals(screen.getName(), next.getComponent().getClassName());
-        return controller(screen, next).get();
     }
 
     /** Hands the finished screen's result to the screen that started it for one. */
@@ -94,7 +78,7 @@ public class NewFlowTest {
 
     /** The form of the flow, once its fields came. */
     private A_Qingjia_New_Activity form(String code, String name) {
-        A_Qingjia_New_Activity form = controller(A_Qingjia_New_Activity.class, new Intent().putExtra("id", code).putExtra("name", name)).get();
+        A_Qingjia_New_Activity form = Ui.open(A_Qingjia_New_Activity.class, new Intent().putExtra("id", code).putExtra("name", name));
         Ui.idleUntil(() -> form.findViewById(R.id.but_sure) != null);
         return form;
     }
@@ -119,7 +103,7 @@ public class NewFlowTest {
     /** Picks the named people in the picker the row opens and confirms. */
     private A_People_sh_Activity pick(Activity form, String label, String... names) {
         row(form, label).findViewById(R.id.type).performClick();
-        A_People_sh_Activity picker = follow(form, A_People_sh_Activity.class);
+        A_People_sh_Activity picker = Ui.follow(form, A_People_sh_Activity.class);
         Ui.idleUntil(() -> shown(picker).contains("王强"));
         for (String name : names) {
             tap(picker, name);
@@ -140,10 +124,10 @@ public class NewFlowTest {
 
     @Test
     public void theCatalogueListsTheFlowsByCategoryAndOpensTheForm() {
-        MainActivity main = controller(MainActivity.class, null).get();
+        MainActivity main = Ui.open(MainActivity.class, null);
         tap(main, "工作");
         tap(main, "发起申请");
-        A_ShengQing_Activity catalogue = follow(main, A_ShengQing_Activity.class);
+        A_ShengQing_Activity catalogue = Ui.follow(main, A_ShengQing_Activity.class);
         Ui.idleUntil(() -> shown(catalogue).contains("报销"));
         ViewPager pages = (ViewPager) catalogue.findViewById(R.id.view_pager);
         assertEquals(2, pages.getAdapter().getCount());
@@ -154,7 +138,7 @@ public class NewFlowTest {
         tap(catalogue, "财务");
         assertEquals(1, pages.getCurrentItem());
         tap(catalogue, "报销");
-        A_Qingjia_New_Activity form = follow(catalogue, A_Qingjia_New_Activity.class);
+        A_Qingjia_New_Activity form = Ui.follow(catalogue, A_Qingjia_New_Activity.class);
         assertEquals("EXPENSE", form.getIntent().getStringExtra("id"));
         Ui.idleUntil(() -> form.findViewById(R.id.but_sure) != null);
         // the title names the flow, and the started flow carries it
@@ -173,6 +157,7 @@ public class NewFlowTest {
         tap(dialog(), "交通");
         tap(dialog(), "住宿");
         ShadowDialog.getLatestDialog().dismiss();
+        ((ViewGroup) ((ViewGroup) row(form, "支付方式")).getChildAt(1)).getChildAt(1).performClick();
         row(form, "发生日期").findViewById(R.id.qingjia).performClick();
         confirm();
         row(form, "时间").findViewById(R.id.qingjia).performClick();
@@ -195,7 +180,7 @@ public class NewFlowTest {
         assertEquals("上海出差", value(flow, "Reason"));
         assertEquals("880.5", value(flow, "Amount"));
         assertEquals("差旅", value(flow, "Kind"));
-        assertEquals("转账", value(flow, "Pay"));
+        assertEquals("现金", value(flow, "Pay"));
         assertEquals("交通、住宿", value(flow, "Usage"));
         assertTrue(value(flow, "PayDate").matches("\\d{4}-\\d\\d-\\d\\d"));
         assertTrue(value(flow, "PayTime").matches("\\d\\d:\\d\\d"));
@@ -205,7 +190,7 @@ public class NewFlowTest {
         assertEquals("象海总公司", value(flow, "Org"));
         assertEquals("李娜、王强", value(flow, "Notify"));
 
-        A_DropMenu_SH_Activity list = controller(A_DropMenu_SH_Activity.class, null).get();
+        A_DropMenu_SH_Activity list = Ui.open(A_DropMenu_SH_Activity.class, null);
         Ui.idleUntil(() -> shown(list).contains("zhangwei的报销"));
         assertTrue(shown(list).contains("当前节点： 经理审批"));
     }
@@ -237,21 +222,44 @@ public class NewFlowTest {
     }
 
     @Test
+    public void aThreeLevelLinkagePickFillsItsField() {
+        A_Qingjia_New_Activity form = form("LEAVE", "请假");
+        TextView place = (TextView) row(form, "休假去向").findViewById(R.id.type);
+        place.performClick();
+        Ui.idleUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.last_wheel) != null);
+        Dialog wheels = ShadowDialog.getLatestDialog();
+        drag(wheels, R.id.main_wheel, 1);
+        drag(wheels, R.id.sub_wheel, 1);
+        drag(wheels, R.id.last_wheel, 1);
+        wheels.findViewById(R.id.set).performClick();
+        assertEquals("广东=>深圳=>南山", place.getText().toString());
+    }
+
+    @Test
     public void aSubTableRowIsAddedListedAndRemoved() {
         A_Qingjia_New_Activity form = form("EXPENSE", "报销");
         row(form, "费用明细").findViewById(R.id.type).performClick();
-        A_Subtable_List_Activity list = follow(form, A_Subtable_List_Activity.class);
+        A_Subtable_List_Activity list = Ui.follow(form, A_Subtable_List_Activity.class);
         Ui.idleUntil(() -> list.findViewById(R.id.add_box).isShown());
         tap(list, "新增一行");
-        A_Subtable_New_Activity line = follow(list, A_Subtable_New_Activity.class);
+        A_Subtable_New_Activity line = Ui.follow(list, A_Subtable_New_Activity.class);
         Ui.idleUntil(() -> line.findViewById(R.id.but_sure) != null);
         ((EditText) row(line, "项目").findViewById(R.id.text)).setText("机票");
         ((EditText) row(line, "金额").findViewById(R.id.text)).setText("1200");
+        ((ViewGroup) ((ViewGroup) row(line, "支付方式")).getChildAt(1)).getChildAt(1).performClick();
+        row(line, "经手人").findViewById(R.id.type).performClick();
+        A_People_sh_4_Subtable_Activity picker = Ui.follow(line, A_People_sh_4_Subtable_Activity.class);
+        Ui.idleUntil(() -> shown(picker).contains("王强"));
+        tap(picker, "王强");
+        tap(picker, "确定");
+        back(line, picker);
         tap(line, "提交");
         Ui.idleUntil(line::isFinishing);
         back(list, line);
         Ui.idleUntil(() -> shown(list).contains("机票"));
         assertTrue(shown(list).contains("费用明细-(1)") && shown(list).contains("1200"));
+        String saved = server.form.rows.get(server.flow.flows.get(server.flow.flows.size() - 1).ID + "/BPM_ExpenseItem").get(0).toString();
+        assertTrue(saved, saved.contains("\"DisplayValue\":\"现金\"") && saved.contains("\"DisplayValue\":\"王强\""));
 
         tap(list, "删除");
         Ui.idleUntil(() -> list.findViewById(R.id.add_box).isShown());
@@ -284,15 +292,28 @@ public class NewFlowTest {
     public void aPickedApplicantShows() {
         // the picker writes the choice into the open form too
         A_Qingjia_New_Activity form = form("EXPENSE", "报销");
-        ActivityController<A_lianxi_People_Activity> applicant = controller(A_lianxi_People_Activity.class, new Intent().putExtra("type", "Person"));
+        ActivityController<A_lianxi_People_Activity> applicant = Robolectric.buildActivity(A_lianxi_People_Activity.class, new Intent().putExtra("type", "Person")).setup();
         assertTrue(shown(applicant.get()).contains("申请人"));
         tap(applicant.get(), "替换");
-        A_People_sh_Activity picker = follow(applicant.get(), A_People_sh_Activity.class);
+        A_People_sh_Activity picker = Ui.follow(applicant.get(), A_People_sh_Activity.class);
         Ui.idleUntil(() -> shown(picker).contains("王强"));
         tap(picker, "王强");
         tap(picker, "确定");
         applicant.pause().resume();
         assertTrue(shown(applicant.get()).contains("王强"));
         assertTrue(Ui.visibleText(row(form, "收款人")).contains("王强"));
+        applicant.pause().stop().destroy();
+    }
+
+    /** Drags the wheel up by the given number of items. */
+    private static void drag(Dialog dialog, int wheelId, int items) {
+        WheelView wheel = (WheelView) dialog.findViewById(wheelId);
+        float x = wheel.getWidth() / 2f;
+        float y = wheel.getHeight() / 2f;
+        float to = y - items * wheel.getHeight() / 5f;
+        long t = SystemClock.uptimeMillis();
+        wheel.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        wheel.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_MOVE, x, to, 0));
+        wheel.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_UP, x, to, 0));
     }
 }
