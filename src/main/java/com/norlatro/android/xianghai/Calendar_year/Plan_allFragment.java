@@ -183,7 +183,7 @@ public class Plan_allFragment extends Fragment implements FlexibleCalendarView.O
     private void updateTitle(int year, int month, int dayOfMonth) {
         Calendar calendar = Calendar.getInstance();
         calendar.set(year, month, 1);
-        now_date.setText(year + "-" + month + "-" + dayOfMonth);
+        now_date.setText(year + "-" + month + "-" + (dayOfMonth != 0 ? dayOfMonth : calendarView.getSelectedDateItem().getDay()));
     }
 
     @Override

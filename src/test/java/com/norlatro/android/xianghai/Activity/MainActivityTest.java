@@ -58,6 +58,12 @@ public class MainActivityTest {
         TextView date = (TextView) main.findViewById(R.id.now_date);
         assertTrue(date.isShown());
         assertEquals(today.get(Calendar.YEAR) + "-" + (today.get(Calendar.MONTH) + 1) + "-" + today.get(Calendar.DAY_OF_MONTH), date.getText().toString());
+        main.findViewById(R.id.rili_right).performClick();
+        Calendar next = Calendar.getInstance();
+        next.set(Calendar.DAY_OF_MONTH, 1);
+        next.add(Calendar.MONTH, 1);
+        // a month change keeps the selected day in the title
+        assertEquals(next.get(Calendar.YEAR) + "-" + (next.get(Calendar.MONTH) + 1) + "-" + today.get(Calendar.DAY_OF_MONTH), date.getText().toString());
 
         main.findViewById(R.id.tab_wo).performClick();
         Ui.idleUntil(() -> !main.findViewById(R.id.jiazai).isShown());
