@@ -63,7 +63,7 @@ public class A_Person_minpian2_Activity extends Activity {
                         ((TextView) findViewById(R.id.gongsi)).setText(p.getOrganizationName());
                         ((TextView) findViewById(R.id.shouji)).setText(p.getMobilePhoneNumber());
                         ((TextView) findViewById(R.id.dianhua)).setText(p.getCompanyPhoneNumber());
-                        ((TextView) findViewById(R.id.youxiang)).setText(String.valueOf(p.getEMail()));
+                        ((TextView) findViewById(R.id.youxiang)).setText((String) p.getEMail());
                     }
                 }
             }

@@ -90,6 +90,7 @@ public class ContactsTest {
 
     @Test
     public void aSearchWithoutHitsKeepsTheRowsAndATapOpensTheShownPerson() {
+        server.find("Persons", "PersonCode", "P002").remove("EMail");
         A_People_List_lianxi_Activity contacts = open(A_People_List_lianxi_Activity.class, null);
         ListView list = (ListView) contacts.findViewById(R.id.list);
         Ui.idleUntil(() -> rows(list).equals("张伟\n李娜\n王强\n"));
@@ -99,6 +100,6 @@ public class ContactsTest {
         Ui.idleUntil(() -> contacts.user.getData().isEmpty());
 
         assertEquals("李娜\n", rows(list));
-        assertEquals("李娜", card(contacts, list, 0).split("\n")[1]);
+        assertEquals("返回  名片\n李娜\n技术部　工程师\n象海总公司\n13800000002\n010-80000002\n", card(contacts, list, 0));
     }
 }
