@@ -15,6 +15,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.concurrent.atomic.AtomicInteger;
 
 import javax.imageio.ImageIO;
 
@@ -25,6 +26,8 @@ import javax.imageio.ImageIO;
 public class PersonApi {
     /** PersonCode to the avatar UpdateHeadPortrait stored; others get a made one. */
     public final Map<String, byte[]> heads = new ConcurrentHashMap<>();
+    /** How often GetOtherUserHead was asked for an avatar. */
+    public final AtomicInteger othersHeadsAsked = new AtomicInteger();
     /** The feedbacks posted, oldest first, each with the UserName that sent it. */
     public final List<Map<String, String>> feedbacks = new CopyOnWriteArrayList<>();
     /** AppFunctionDisplay's CompanyMessage: "true" lets the app open the company card. */
@@ -51,6 +54,7 @@ public class PersonApi {
         server.route("/api/SYS_Account/GetUserHead", call -> head(call.person().get("PersonCode").getAsString()));
         server.route("/api/SYS_Account/GetOtherUserHead", call -> {
             String code = call.param("personCode");
+            othersHeadsAsked.incrementAndGet();
             return server.find("Persons", "PersonCode", code) == null ? StandInServer.fail("没有这个人") : head(code);
         });
         server.route("/api/HR_PersonMessage/UpdateHeadPortrait", call -> {

@@ -9,6 +9,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.google.gson.Gson;
 import com.norlatro.android.xianghai.Activity.application;
 import com.norlatro.android.xianghai.R;
@@ -38,7 +39,7 @@ public class A_Person_Mingpian_Activity extends Activity {
         });
         application app = (application) getApplicationContext();
         Glide.with(this).load(app.getUrl_wo() + "/api/SYS_Account/GetOtherUserHead?personCode=" + app.getUserCode())
-                .transform(new GlideCircleTransform(this)).into((ImageView) findViewById(R.id.touxiang));
+                .skipMemoryCache(true).diskCacheStrategy(DiskCacheStrategy.NONE).transform(new GlideCircleTransform(this)).into((ImageView) findViewById(R.id.touxiang));
         getdate();
     }
 

@@ -26,6 +26,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.google.gson.Gson;
 import com.norlatro.android.xianghai.A_GongZi.A_GT_FK_Activity;
 import com.norlatro.android.xianghai.A_GongZi.A_Gt_Comany_Card_Activity;
@@ -278,7 +279,7 @@ public class A_GeRenZhongxin_Fragment extends Fragment implements IFragmentInitF
 
                 String src = ((application)getActivity().getApplicationContext()).getUrl_wo()+"/api/SYS_Account/GetOtherUserHead?personCode=" + ((application)getActivity().getApplicationContext()).getUserCode();
                 // Glide is bound to the fragment, so the load follows the fragment's lifecycle.
-                Glide.with(A_GeRenZhongxin_Fragment.this).load(src).into(iv_personal_icon);
+                Glide.with(A_GeRenZhongxin_Fragment.this).load(src).skipMemoryCache(true).diskCacheStrategy(DiskCacheStrategy.NONE).into(iv_personal_icon);
 
                 Log.i("qqqqqqqqqqqqqqqCode004", "eee" + result);
                 if(!IsFragmentLoaded3){

@@ -140,6 +140,7 @@ public class A_GeRenZhongxin_FragmentTest {
         MainActivity main = centre();
         ImageView shang = (ImageView) main.findViewById(R.id.shang);
         Ui.idleUntil(() -> shang.getDrawable() != null);
+        avatarOfACard(main);
         shang.performClick();
         shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
         Intent album = shadowOf(main).getNextStartedActivity();
@@ -156,6 +157,20 @@ public class A_GeRenZhongxin_FragmentTest {
         Bitmap uploaded = BitmapFactory.decodeByteArray(stored, 0, stored.length);
         assertEquals(150, uploaded.getWidth());
         assertEquals(Color.RED, uploaded.getPixel(75, 75));
+
+        // a 我 tab and a card opened later ask for the new avatar again, none takes a cached one
+        int asked = server.person.othersHeadsAsked.get();
+        MainActivity later = centre();
+        Ui.idleUntil(() -> ((ImageView) later.findViewById(R.id.shang)).getDrawable() != null);
+        avatarOfACard(later);
+        assertEquals(asked + 2, server.person.othersHeadsAsked.get());
+    }
+
+    /** Opens the business card from the 我 tab and waits for its avatar. */
+    private static void avatarOfACard(MainActivity main) {
+        main.findViewById(R.id.erweima).performClick();
+        A_Person_Mingpian_Activity card = Ui.follow(main, A_Person_Mingpian_Activity.class);
+        Ui.idleUntil(() -> ((ImageView) card.findViewById(R.id.touxiang)).getDrawable() != null);
     }
 
     @Test
