@@ -27,6 +27,8 @@ import java.util.Set;
 public final class Matisse {
     /** The application, to resolve picked content into paths. */
     private static Context app;
+    /** The most pictures the last picker opened may hand back. */
+    private static int max = 1;
     private final Activity activity;
     private Set<MimeType> types;
     private int maxSelectable = 1;
@@ -45,7 +47,7 @@ public final class Matisse {
         return this;
     }
 
-    /** Android's picker limits only to one or several. */
+    /** Android's picker limits only to one or several; the results keep the first this many. */
     public Matisse maxSelectable(int maxSelectable) {
         this.maxSelectable = maxSelectable;
         return this;
@@ -96,6 +98,7 @@ public final class Matisse {
                 .setType(mimes.length == 1 ? mimes[0] : "image/*")
                 .putExtra(Intent.EXTRA_MIME_TYPES, mimes)
                 .putExtra(Intent.EXTRA_ALLOW_MULTIPLE, maxSelectable > 1);
+        max = maxSelectable;
         activity.startActivityForResult(intent, requestCode);
     }
 
@@ -103,7 +106,7 @@ public final class Matisse {
         List<Uri> uris = new ArrayList<>();
         ClipData clip = data.getClipData();
         if (clip != null) {
-            for (int i = 0; i < clip.getItemCount(); i++) uris.add(clip.getItemAt(i).getUri());
+            for (int i = 0; i < clip.getItemCount() && i < max; i++) uris.add(clip.getItemAt(i).getUri());
         } else if (data.getData() != null) {
             uris.add(data.getData());
         }

@@ -83,7 +83,7 @@ public class GongZiTest {
     }
 
     @Test
-    public void aPayslipFeedbackTakesThePicturesPickedAndDropsOneDeleted() throws Exception {
+    public void aPayslipFeedbackTakesAtMostFourPicturesPickedAndDropsOneDeleted() throws Exception {
         A_GongZi_XQ_Activity slip = Ui.open(A_GongZi_XQ_Activity.class, null);
         slip.findViewById(R.id.fankui).performClick();
         A_GongZi_FK_Activity feedback = Ui.follow(slip, A_GongZi_FK_Activity.class);
@@ -93,16 +93,19 @@ public class GongZiTest {
         assertEquals(Intent.ACTION_GET_CONTENT, pick.getAction());
 
         ClipData picked = ClipData.newRawUri("", Uri.fromFile(new File(feedback.getCacheDir(), "a.png")));
-        picked.addItem(new ClipData.Item(Uri.fromFile(new File(feedback.getCacheDir(), "b.png"))));
+        for (String name : new String[]{"b.png", "c.png", "d.png", "e.png"}) {
+            picked.addItem(new ClipData.Item(Uri.fromFile(new File(feedback.getCacheDir(), name))));
+        }
         Intent result = new Intent();
         result.setClipData(picked);
         shadowOf(feedback).receiveResult(pick, Activity.RESULT_OK, result);
         RecyclerView grid = (RecyclerView) feedback.findViewById(R.id.recycler_view);
         ShadowLooper.idleMainLooper();
-        assertEquals(2, grid.getChildCount());
+        // five picked, four kept: the picker hands back at most the four asked for
+        assertEquals(4, grid.getChildCount());
 
         grid.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.llDelete).performClick();
         ShadowLooper.idleMainLooper();
-        assertEquals(1, grid.getAdapter().getItemCount());
+        assertEquals(3, grid.getAdapter().getItemCount());
     }
 }
