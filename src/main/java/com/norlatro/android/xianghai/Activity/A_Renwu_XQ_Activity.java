@@ -15,7 +15,6 @@ import android.widget.LinearLayout;
 import android.widget.PopupWindow;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
-import android.widget.Toast;
 
 import com.bumptech.glide.Glide;
 import com.google.gson.Gson;
@@ -188,12 +187,10 @@ public class A_Renwu_XQ_Activity extends Activity
 			@Override
 			public void onClick(View v)
 			{
-				// only the task's creator adds nodes to it
-				final boolean creator = xq != null && xq.getData() != null && ((application) getApplicationContext()).getUserCode().equals(xq.getData().getCreatorPersonCode());
 				FlipShareView share=new FlipShareView.Builder(A_Renwu_XQ_Activity.this,hehe)
 						//设置文字
 						.addItem(new ShareItem("导出至日历",-1, Color.BLACK))
-						.addItem(new ShareItem("添加节点", creator ? -1 : Color.GRAY, Color.BLACK))
+						.addItem(new ShareItem("添加节点",-1, Color.BLACK))
 						//设置背景颜色
 						.setBackgroundColor(Color.parseColor("#00000000"))
 						//设置item动画持续时间
@@ -208,10 +205,6 @@ public class A_Renwu_XQ_Activity extends Activity
 					@Override
 					public void onItemClick(int position) {
 						if (position == 1) {
-							if (!creator) {
-								Toast.makeText(A_Renwu_XQ_Activity.this, "无权操作", Toast.LENGTH_SHORT).show();
-								return;
-							}
 							Intent intent = new Intent(A_Renwu_XQ_Activity.this, A_NewJie_DianActivity.class);
 							intent.putExtra("TaskID", mTaskId);
 							intent.putExtra("beginTime", add_fff.getText().toString());

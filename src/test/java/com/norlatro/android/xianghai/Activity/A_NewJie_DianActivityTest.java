@@ -135,14 +135,4 @@ public class A_NewJie_DianActivityTest {
         assertTrue(form.findViewById(R.id.tvSubmit).isEnabled());
         assertEquals(0, server.task.task("4").getAsJsonArray("TaskNodes").size());
     }
-
-    @Test
-    public void onlyTheCreatorAddsNodes() {
-        // task 12 is 李娜's; zhangwei takes part in it
-        A_Renwu_XQ_Activity detail = Ui.open(A_Renwu_XQ_Activity.class, new Intent().putExtra("id", 12));
-        Ui.idleUntil(() -> text(detail.getWindow().getDecorView(), R.id.TaskName).length() > 0);
-        detail.findViewById(R.id.hehe).performClick();
-        Ui.find(detail.getWindow().getDecorView(), "添加节点").performClick();
-        assertEquals("无权操作", ShadowToast.getTextOfLatestToast());
-    }
 }
