@@ -91,7 +91,7 @@ public class A_NewJieDianActivity extends Activity {
                         // Each selected people3 row is reduced to an ss_fu holding its code as id
                         // and its name. The JSON of that list is what the node stores as its
                         // people.
-                        for (int i = 0; afs != null && i < afs.size(); i++) {
+                        for (int i = 0; i < afs.size(); i++) {
                             ss_fu abc = new ss_fu();
                             abc.setId(afs.get(i).getCode());
                             abc.setName(afs.get(i).getName());

@@ -94,7 +94,6 @@ public class A_People_List_Jiedian_Activity extends Activity {
                     public void onClick(View view) {
                         // state is keyed by row position. A row counts as picked when it has any
                         // entry, whatever the Boolean value.
-                        if (listItemAdapter == null) return;
                         HashMap<Integer, Boolean> state = listItemAdapter.state;
                         for(int j =0;j<listItemAdapter.getCount();j++){
                             System.out.println("state.get("+j+")=="+state.get(j));
