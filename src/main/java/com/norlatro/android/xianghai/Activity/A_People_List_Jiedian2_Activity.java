@@ -89,6 +89,7 @@ public class A_People_List_Jiedian2_Activity extends Activity {
             }
         });
         howmuch = (TextView) findViewById(R.id.haomuch);
+        HowP(_Select_List.getData().size());
         Button but_qwq = findViewById(R.id.but_qwq);
         but_qwq.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -156,6 +157,7 @@ public class A_People_List_Jiedian2_Activity extends Activity {
                     @Override
                     public void OnCheck(people.DataBean data) {
                         _Select_List.OnMulSelected(data);
+                        HowP(_Select_List.getData().size());
 
                     }
                 });
@@ -206,6 +208,7 @@ public class A_People_List_Jiedian2_Activity extends Activity {
                     @Override
                     public void OnCheck(people.DataBean data) {
                         _Select_List.OnMulSelected(data);
+                        HowP(_Select_List.getData().size());
 
                     }
                 });

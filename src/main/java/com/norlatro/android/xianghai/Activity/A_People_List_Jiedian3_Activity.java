@@ -122,11 +122,12 @@ public class A_People_List_Jiedian3_Activity extends Activity {
                 // Marks the earlier pick from getPeople before the adapter is built, so that row
                 // starts checked.
                 CopySelected(pe.getData());
-                // The callback is empty. The pick is read from the adapter on confirm, so nothing
-                // is tracked here.
+                // The callback only shows the count. The pick is read from the adapter on confirm,
+                // so nothing is tracked here.
                 listItemAdapter = new A_People_Adapter_JieDian3(A_People_List_Jiedian3_Activity.this, pe, new A_People_Adapter_JieDian3.OnSelectedChangedListenor() {
                     @Override
                     public void OnCheck(people.DataBean data) {
+                        HowP(data.isChecked() ? 1 : 0);
 
                     }
                 });
@@ -176,6 +177,7 @@ public class A_People_List_Jiedian3_Activity extends Activity {
                 listItemAdapter = new A_People_Adapter_JieDian3(A_People_List_Jiedian3_Activity.this, pe,new A_People_Adapter_JieDian3.OnSelectedChangedListenor() {
                     @Override
                     public void OnCheck(people.DataBean data) {
+                        HowP(data.isChecked() ? 1 : 0);
 
                     }
                 });

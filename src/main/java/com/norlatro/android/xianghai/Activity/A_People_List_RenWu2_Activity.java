@@ -50,6 +50,7 @@ public class A_People_List_RenWu2_Activity extends Activity {
         // Must exist before getdate2 runs, because the response callback calls CopySelecteds on
         // it.
         _Select_List = new People222_Select_List();
+        HowP(_Select_List.getData().size());
 
         // First load sends no search text and asks for page 1 with 50 rows.
         getdate2();
@@ -169,6 +170,7 @@ public class A_People_List_RenWu2_Activity extends Activity {
                     @Override
                     public void OnCheck(people.DataBean item) {
                        _Select_List.OnMulSelected(item);
+                       HowP(_Select_List.getData().size());
                     }
                 });
                 list.setAdapter(listItemAdapter);
@@ -348,6 +350,7 @@ public class A_People_List_RenWu2_Activity extends Activity {
                     @Override
                     public void OnCheck(people.DataBean item) {
                         _Select_List.OnMulSelected(item);
+                        HowP(_Select_List.getData().size());
                     }
                 });
                 list.setAdapter(listItemAdapter);

@@ -58,6 +58,7 @@ public class A_People_List_RenWu_Activity extends Activity {
 		// This must exist before getdate2 runs, because the response callback calls CopySelecteds
 		// on it. The constructor seeds it with every stored people22 row, marked as checked.
 		_Select_List = new People22_Select_List();
+		HowP(_Select_List.getData().size());
 		getdate2();
 
 		ImageView toyu = (ImageView) findViewById(R.id.toyu);
@@ -171,6 +172,7 @@ public class A_People_List_RenWu_Activity extends Activity {
 							@Override
 							public void OnCheck(people.DataBean item) {
 								_Select_List.OnMulSelected(item);
+								HowP(_Select_List.getData().size());
 							}
 
 						});
@@ -224,6 +226,7 @@ public class A_People_List_RenWu_Activity extends Activity {
 							@Override
 							public void OnCheck(people.DataBean item) {
 								_Select_List.OnMulSelected(item);
+								HowP(_Select_List.getData().size());
 							}
 
 						});

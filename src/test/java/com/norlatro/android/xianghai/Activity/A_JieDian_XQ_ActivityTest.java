@@ -180,6 +180,7 @@ public class A_JieDian_XQ_ActivityTest {
                 ((CheckBox) row.findViewById(R.id.selected)).performClick();
             }
         }
+        assertEquals("1人", text(picker.getWindow().getDecorView(), R.id.haomuch));
         picker.findViewById(R.id.but_qwq).performClick();
         assertEquals("王强", text(append.getWindow().getDecorView(), R.id.image_add));
 

@@ -106,6 +106,7 @@ public class A_NewJie_DianActivityTest {
                 ((CheckBox) person.findViewById(R.id.selected)).performClick();
             }
         }
+        assertEquals("1人", text(picker.getWindow().getDecorView(), R.id.haomuch));
         picker.findViewById(R.id.but_qwq).performClick();
         shadowOf(form).receiveResult(picker.getIntent(), shadowOf(picker).getResultCode(), null);
         assertEquals("王强", text(row(form, 0), R.id.tvPersons));

@@ -159,6 +159,7 @@ public class A_DropMenuActivityTest {
         task.findViewById(R.id.canyu).performClick();
         A_People_List_RenWu_Activity participants = Ui.follow(task, A_People_List_RenWu_Activity.class);
         pick(participants, "李娜");
+        assertEquals("1人", text(participants.getWindow().getDecorView(), R.id.haomuch));
         participants.findViewById(R.id.but_qwq).performClick();
         assertEquals("李娜", text(task.getWindow().getDecorView(), R.id.canyu));
 
@@ -168,6 +169,7 @@ public class A_DropMenuActivityTest {
         // a search narrows the list below the two picked: both stay picked
         Ui.type(share, R.id.fefe, "王");
         Ui.idleUntil(() -> ((ListView) share.findViewById(R.id.list)).getAdapter().getCount() == 1);
+        assertEquals("2人", text(share.getWindow().getDecorView(), R.id.haomuch));
         share.findViewById(R.id.but_qwq).performClick();
         assertTrue(share.isFinishing());
         assertEquals("李娜等2人", text(task.getWindow().getDecorView(), R.id.gongxiang));
