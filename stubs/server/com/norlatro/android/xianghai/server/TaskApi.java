@@ -107,6 +107,11 @@ public class TaskApi {
         return new SimpleDateFormat("yyyy-MM-dd HH:mm").format(new Date());
     }
 
+    /** The node's task changed now: the LASTUPDATE order reads this. */
+    private void touch(JsonObject node) {
+        task(str(node, "TaskMainID")).addProperty("LastUpdate", now());
+    }
+
     public JsonObject task(String id) {
         for (JsonElement t : tasks) {
             if (t.getAsJsonObject().get("TaskID").getAsString().equals(id)) {
@@ -334,6 +339,7 @@ public class TaskApi {
         }
         time(start);
         log(call, node, start, param(call, "ModifyReason"));
+        touch(node);
         return StandInServer.ok(null);
     }
 
@@ -419,6 +425,7 @@ public class TaskApi {
                     param(call, "ExecutorEstimatedFinishedDate"), param(call, "ExecutorTaskDescription"));
         }
         task.getAsJsonArray("TaskNodes").add(node);
+        touch(node);
         return StandInServer.ok(node.get("TaskNodeID"));
     }
 
@@ -443,6 +450,7 @@ public class TaskApi {
         }
         log(call, n, now(), "立即开始");
         n.addProperty("IsRunning", true);
+        touch(n);
         return StandInServer.ok(null);
     }
 
@@ -461,6 +469,7 @@ public class TaskApi {
         n.addProperty("IsForcedToClose", true);
         n.addProperty("IsRunning", false);
         n.addProperty("CloseReason", reason);
+        touch(n);
         return StandInServer.ok(null);
     }
 
@@ -479,6 +488,7 @@ public class TaskApi {
         }
         JsonObject e = addExecutor(node, code, param(call, "ExecutorPersonName"), param(call, "EstimatedFinishedDate"), param(call, "TaskDescription"));
         node.addProperty("IsFinished", false);
+        touch(node);
         return StandInServer.ok(e.get("ExecutorID"));
     }
 
@@ -513,6 +523,7 @@ public class TaskApi {
         f.addProperty("FileLocation", "/api/TSK_TaskManager/DownloadFile?FileID=" + f.get("FileID"));
         executor.getAsJsonArray("TaskFiles").add(f);
         files.put(f.get("FileID").getAsString(), file);
+        touch(node(str(executor, "TaskNodeID")));
         return StandInServer.ok(f.get("FileID"));
     }
 
@@ -543,6 +554,7 @@ public class TaskApi {
             node.addProperty("IsRunning", false);
             node.addProperty("IsDelayedFinished", System.currentTimeMillis() > time(str(node, "EstimatedFinishedDate")));
         }
+        touch(node);
         return StandInServer.ok(null);
     }
 }

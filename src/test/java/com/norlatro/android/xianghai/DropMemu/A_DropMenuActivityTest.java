@@ -1,6 +1,9 @@
 package com.norlatro.android.xianghai.DropMemu;
 
 import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -11,6 +14,7 @@ import android.widget.TextView;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
+import com.norlatro.android.xianghai.Activity.A_JieDian_XQ_Activity;
 import com.norlatro.android.xianghai.Activity.A_New_RenwuActivity;
 import com.norlatro.android.xianghai.Activity.A_People_List_RenWu2_Activity;
 import com.norlatro.android.xianghai.Activity.A_People_List_RenWu_Activity;
@@ -27,6 +31,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
@@ -108,6 +113,24 @@ public class A_DropMenuActivityTest {
         DropDownMenu menu = (DropDownMenu) list.findViewById(R.id.dropDownMenu);
         assertEquals("已完成", ((TextView) ((ViewGroup) menu.getChildAt(0)).getChildAt(0)).getText().toString());
         assertFalse(menu.isShowing());
+    }
+
+    @Test
+    public void lastUpdatedPutsTheTaskWhoseNodeJustStartedFirst() {
+        A_Renwu_XQ_Activity detail = Ui.open(A_Renwu_XQ_Activity.class, new Intent().putExtra("id", 5));
+        ListView nodes = (ListView) detail.findViewById(R.id.listView);
+        Ui.idleUntil(() -> nodes.getAdapter().getCount() == 1);
+        nodes.performItemClick(null, 0, 0);
+        A_JieDian_XQ_Activity node = Ui.follow(detail, A_JieDian_XQ_Activity.class);
+        node.findViewById(R.id.hehe).performClick();
+        Ui.find(node.getWindow().getDecorView(), "立即开始").performClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        Ui.idleUntil(node::isFinishing);
+
+        A_DropMenuActivity list = open();
+        assertEquals("招聘计划", name(rows(list), 0));
+        choose(list, 2, 1);
+        Ui.idleUntil(() -> rows(list).getAdapter().getItemCount() > 0 && "设备盘点".equals(name(rows(list), 0)));
     }
 
     @Test
