@@ -15,7 +15,6 @@ import com.norlatro.android.xianghai.R;
 import com.norlatro.android.xianghai.Ui;
 import com.norlatro.android.xianghai.entity.RenWu_xq;
 import com.norlatro.android.xianghai.server.StandInServer;
-import com.norlatro.android.xianghai.utils.EventReminderUtils;
 
 import org.junit.After;
 import org.junit.Before;
@@ -24,6 +23,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowContentResolver;
+
+import java.time.LocalDateTime;
+import java.time.ZoneId;
 
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
@@ -129,8 +131,11 @@ public class A_Renwu_XQ_ActivityTest {
             }
         }
         assertEquals("新员工入职培训", event.getAsString(CalendarContract.Events.TITLE));
-        assertEquals(EventReminderUtils.getDateLong("2025-03-01 09:00"), (long) event.getAsLong(CalendarContract.Events.DTSTART));
-        assertEquals(EventReminderUtils.getDateLong("2030-03-31 18:00"), (long) event.getAsLong(CalendarContract.Events.DTEND));
+        // the task's dates, 2025-03-01 09:00 to 2030-03-31 18:00, in the phone's time zone
+        assertEquals(LocalDateTime.of(2025, 3, 1, 9, 0).atZone(ZoneId.systemDefault()).toInstant().toEpochMilli(),
+                (long) event.getAsLong(CalendarContract.Events.DTSTART));
+        assertEquals(LocalDateTime.of(2030, 3, 31, 18, 0).atZone(ZoneId.systemDefault()).toInstant().toEpochMilli(),
+                (long) event.getAsLong(CalendarContract.Events.DTEND));
     }
 
     @Test
