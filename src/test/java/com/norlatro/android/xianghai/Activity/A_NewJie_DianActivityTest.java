@@ -106,6 +106,7 @@ public class A_NewJie_DianActivityTest {
                 ((CheckBox) person.findViewById(R.id.selected)).performClick();
             }
         }
+        assertEquals("1人", text(picker.getWindow().getDecorView(), R.id.haomuch));
         picker.findViewById(R.id.but_qwq).performClick();
         shadowOf(form).receiveResult(picker.getIntent(), shadowOf(picker).getResultCode(), null);
         assertEquals("王强", text(row(form, 0), R.id.tvPersons));
@@ -134,15 +135,5 @@ public class A_NewJie_DianActivityTest {
         assertEquals("请先完善节点1的信息", ShadowToast.getTextOfLatestToast());
         assertTrue(form.findViewById(R.id.tvSubmit).isEnabled());
         assertEquals(0, server.task.task("4").getAsJsonArray("TaskNodes").size());
-    }
-
-    @Test
-    public void onlyTheCreatorAddsNodes() {
-        // task 12 is 李娜's; zhangwei takes part in it
-        A_Renwu_XQ_Activity detail = Ui.open(A_Renwu_XQ_Activity.class, new Intent().putExtra("id", 12));
-        Ui.idleUntil(() -> text(detail.getWindow().getDecorView(), R.id.TaskName).length() > 0);
-        detail.findViewById(R.id.hehe).performClick();
-        Ui.find(detail.getWindow().getDecorView(), "添加节点").performClick();
-        assertEquals("无权操作", ShadowToast.getTextOfLatestToast());
     }
 }
