@@ -52,7 +52,7 @@ public class A_WenDang_Log_Activity extends Activity implements CanRefreshLayout
          * 获取intent传输的数据
          */
         mId = getIntent().getIntExtra("id",-1);
-        mType = getIntent().hasExtra("type") ? getIntent().getStringExtra("type") : mType;
+        mType = getIntent().getStringExtra("type");
 
         /**
          * 返回按钮操作

@@ -48,7 +48,7 @@ public class WenDangTest {
     }
 
     private Intent log(int id) {
-        return new Intent(RuntimeEnvironment.getApplication(), A_WenDang_Log_Activity.class).putExtra("id", id);
+        return new Intent(RuntimeEnvironment.getApplication(), A_WenDang_Log_Activity.class).putExtra("id", id).putExtra("type", "File");
     }
 
     private Intent preview(int id, String name) {
