@@ -16,10 +16,10 @@ import java.util.List;
  */
 public class GirdDropDownAdapter extends BaseAdapter {
     private final Context context;
-    private final List<String> list;
+    private final List<?> list;
     private int checkItemPosition = 0;
 
-    public GirdDropDownAdapter(Context context, List<String> list) {
+    public GirdDropDownAdapter(Context context, List<?> list) {
         this.context = context;
         this.list = list;
     }
@@ -50,8 +50,13 @@ public class GirdDropDownAdapter extends BaseAdapter {
             convertView = LayoutInflater.from(context).inflate(R.layout.item_drop_down, parent, false);
         }
         TextView text = (TextView) convertView.findViewById(R.id.text);
-        text.setText(list.get(position));
+        text.setText(name(list.get(position)));
         text.setTextColor(position == checkItemPosition ? 0xFF1976D2 : 0xFF424242);
         return convertView;
+    }
+
+    /** The text an item shows. */
+    String name(Object item) {
+        return (String) item;
     }
 }
