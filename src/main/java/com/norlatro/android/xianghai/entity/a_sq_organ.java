@@ -1,23 +1,11 @@
 package com.norlatro.android.xianghai.entity;
 
-import org.xutils.db.annotation.Column;
 import org.xutils.db.annotation.Table;
 
 /**
- * The applicant's organization picked for a new application.
+ * The applicant's organization picked for a new application: the same columns as a_sq_pe, in a
+ * table of its own.
  */
 @Table(name = "a_sq_organ")
-public class a_sq_organ {
-    @Column(name = "id", isId = true, autoGen = true)
-    private int id;
-    @Column(name = "name")
-    private String name;
-
-    public String getName() {
-        return name;
-    }
-
-    public void setName(String name) {
-        this.name = name;
-    }
+public class a_sq_organ extends a_sq_pe {
 }
