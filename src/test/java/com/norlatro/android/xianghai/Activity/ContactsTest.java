@@ -1,7 +1,5 @@
 package com.norlatro.android.xianghai.Activity;
 
-import android.app.Activity;
-import android.content.Intent;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -16,20 +14,13 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.android.controller.ActivityController;
-
-import java.util.ArrayList;
-import java.util.List;
 
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class ContactsTest {
     private StandInServer server;
-    private final List<ActivityController<?>> opened = new ArrayList<>();
 
     @Before
     public void start() throws Exception {
@@ -39,17 +30,7 @@ public class ContactsTest {
 
     @After
     public void stop() {
-        // destroying the screens cancels their avatar loads, which would land in the next test
-        for (ActivityController<?> screen : opened) {
-            screen.pause().stop().destroy();
-        }
         Ui.stop(server);
-    }
-
-    private <T extends Activity> T open(Class<T> screen, Intent intent) {
-        ActivityController<T> controller = Robolectric.buildActivity(screen, intent).setup();
-        opened.add(controller);
-        return controller.get();
     }
 
     /** The names the list shows, one a line. */
@@ -65,9 +46,7 @@ public class ContactsTest {
     private String card(A_People_List_lianxi_Activity contacts, ListView list, int row) {
         View shown = list.getAdapter().getView(row, null, list);
         list.performItemClick(shown, row, row);
-        Intent next = shadowOf(contacts).getNextStartedActivity();
-        assertEquals(A_Person_minpian2_Activity.class.getName(), next.getComponent().getClassName());
-        A_Person_minpian2_Activity card = open(A_Person_minpian2_Activity.class, next);
+        A_Person_minpian2_Activity card = Ui.follow(contacts, A_Person_minpian2_Activity.class);
         TextView name = (TextView) card.findViewById(R.id.name);
         Ui.idleUntil(() -> name.length() > 0);
         assertEquals(name.getText(), ((TextView) shown.findViewById(R.id.friend_username)).getText());
@@ -76,7 +55,7 @@ public class ContactsTest {
 
     @Test
     public void searchListsMatchesAnEmptySearchAllAndATapShowsTheCard() {
-        A_People_List_lianxi_Activity contacts = open(A_People_List_lianxi_Activity.class, null);
+        A_People_List_lianxi_Activity contacts = Ui.open(A_People_List_lianxi_Activity.class, null);
         ListView list = (ListView) contacts.findViewById(R.id.list);
         Ui.idleUntil(() -> rows(list).equals("张伟\n李娜\n王强\n"));
 
@@ -90,7 +69,7 @@ public class ContactsTest {
 
     @Test
     public void aSearchWithoutHitsKeepsTheRowsAndATapOpensTheShownPerson() {
-        A_People_List_lianxi_Activity contacts = open(A_People_List_lianxi_Activity.class, null);
+        A_People_List_lianxi_Activity contacts = Ui.open(A_People_List_lianxi_Activity.class, null);
         ListView list = (ListView) contacts.findViewById(R.id.list);
         Ui.idleUntil(() -> rows(list).equals("张伟\n李娜\n王强\n"));
         Ui.type(contacts, R.id.fefe, "李");
