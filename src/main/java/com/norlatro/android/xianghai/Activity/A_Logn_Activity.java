@@ -84,7 +84,7 @@ public class A_Logn_Activity extends Activity {
 
             @Override
             public void onReceiveClientId(MixPushEnum pushType, Context context, String clientid) {
-                ((application) getApplicationContext()).setGetui_cid(clientid);
+                Log.i("MixPush", "client id: " + clientid);
             }
 
             @Override
