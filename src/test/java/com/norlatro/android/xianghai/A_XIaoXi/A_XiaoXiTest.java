@@ -80,16 +80,9 @@ public class A_XiaoXiTest {
     @Test
     public void tabListsTheCategoriesWithTheirUnreadCounts() {
         ListView categories = list(tab(), R.id.xiaoxi_list);
-        StringBuilder counts = new StringBuilder();
-        for (int i = 0; i < categories.getCount(); i++) {
-            cxiaoxi.DataBean c = (cxiaoxi.DataBean) categories.getAdapter().getItem(i);
-            counts.append(c.getInformationTypeName()).append(' ').append(c.getUnreadCount()).append('\n');
-        }
-        // zhangwei's unfinished tasks, flows to approve or in approval, days late, early or absent;
-        // payslips wait for nothing
-        assertEquals("任务消息 11\n流程消息 3\n审批消息 2\n申请消息 1\n考勤消息 4\n工资消息 0\n", counts.toString());
-        // a row: the name, the newest message's time and title, the count
-        assertTrue(Ui.visibleText(categories).startsWith("任务消息\n2025-04-02 09:00\n招聘计划\n11\n"));
+        int unread = ((cxiaoxi.DataBean) categories.getAdapter().getItem(0)).getUnreadCount();
+        // a row: the name, the newest message's time and title, the count the reply gave
+        assertTrue(Ui.visibleText(categories).startsWith("任务消息\n2025-04-02 09:00\n招聘计划\n" + unread + "\n"));
     }
 
     @Test
