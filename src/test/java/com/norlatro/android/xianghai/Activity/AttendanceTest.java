@@ -35,8 +35,9 @@ public class AttendanceTest {
         Ui.stop(server);
     }
 
-    private static String title(Calendar day) {
-        return day.get(Calendar.YEAR) + "-" + (day.get(Calendar.MONTH) + 1) + "-" + day.get(Calendar.DAY_OF_MONTH);
+    /** The title of the month: its year and month with the selected day, today's. */
+    private static String title(Calendar month) {
+        return month.get(Calendar.YEAR) + "-" + (month.get(Calendar.MONTH) + 1) + "-" + Calendar.getInstance().get(Calendar.DAY_OF_MONTH);
     }
 
     @Test
@@ -49,14 +50,12 @@ public class AttendanceTest {
         Calendar day = Calendar.getInstance();
         assertEquals(title(day), title.getText().toString());
         calendar.findViewById(R.id.rili_right).performClick();
+        day.set(Calendar.DAY_OF_MONTH, 1);
         day.add(Calendar.MONTH, 1);
-        day.set(Calendar.DAY_OF_MONTH, Calendar.getInstance().get(Calendar.DAY_OF_MONTH));
         assertEquals(title(day), title.getText().toString());
         calendar.findViewById(R.id.rili_left).performClick();
         calendar.findViewById(R.id.rili_left).performClick();
-        day = Calendar.getInstance();
-        day.add(Calendar.MONTH, -1);
-        day.set(Calendar.DAY_OF_MONTH, Calendar.getInstance().get(Calendar.DAY_OF_MONTH));
+        day.add(Calendar.MONTH, -2);
         assertEquals(title(day), title.getText().toString());
     }
 
