@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.view.View;
+import android.view.ViewGroup;
 
 import com.norlatro.android.xianghai.Activity.A_Logn_Activity;
 import com.norlatro.android.xianghai.Activity.MainActivity;
@@ -47,6 +48,12 @@ public class AppLauncher {
                 A_Logn_Activity login = Ui.login(server, System.getProperty("launcher.user"), System.getProperty("launcher.password"));
                 Ui.idleUntil(() -> login.isFinishing() || ShadowToast.getLatestToast() != null);
                 Activity reached = login.isFinishing() ? Ui.follow(login, MainActivity.class) : login;
+                if (reached instanceof MainActivity) {
+                    // the first screen is drawn once the 消息 list has its rows, or a toast told why not
+                    ViewGroup rows = reached.findViewById(R.id.xiaoxi_list);
+                    int toasts = ShadowToast.shownToastCount();
+                    Ui.idleUntil(() -> rows.getChildCount() > 0 || ShadowToast.shownToastCount() > toasts);
+                }
                 View screen = reached.getWindow().getDecorView();
                 System.out.println("Server: " + server.url());
                 System.out.println("Screen: " + reached.getClass().getSimpleName());
