@@ -395,7 +395,7 @@ public class A_Logn_Activity extends Activity {
                         saveLoginInfo(flowid, name);
                         a_shu_2 az = new a_shu_2();
                         az.setUser(user);
-                        az.setPass(pass);
+                        // the password is not kept: nothing reads it back
                         az.setYuming(uu.getData().getUserToken());
                         az.setCode(flowid);
                         az.setOa(yuming.getText().toString());

@@ -5,6 +5,7 @@ import com.bravador.mixpush.MixPushServiceHelper;
 import com.norlatro.android.xianghai.R;
 import com.norlatro.android.xianghai.Ui;
 import com.norlatro.android.xianghai.entity.Yuming;
+import com.norlatro.android.xianghai.entity.a_shu_2;
 import com.norlatro.android.xianghai.server.StandInServer;
 
 import android.widget.EditText;
@@ -19,10 +20,12 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 import org.xutils.DbManager;
+import org.xutils.db.table.DbModel;
 import org.xutils.x;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 
 @RunWith(RobolectricTestRunner.class)
 public class LoginTest {
@@ -51,6 +54,10 @@ public class LoginTest {
         assertEquals("zhangwei", server.tokens.get(app.getUser_token()));
         List<Yuming> saved = x.getDb(app.getDaoConfig()).selector(Yuming.class).findAll();
         assertEquals(server.url(), saved.get(saved.size() - 1).getYuming());
+        // the saved login keeps the user but not the password
+        DbModel row = x.getDb(app.getDaoConfig()).selector(a_shu_2.class).select("user", "pass").findFirst();
+        assertEquals("zhangwei", row.getString("user"));
+        assertNull(row.getString("pass"));
         // the login record goes out with the new token
         Ui.idleUntil(() -> server.account.loginLog.containsKey("zhangwei"));
     }
