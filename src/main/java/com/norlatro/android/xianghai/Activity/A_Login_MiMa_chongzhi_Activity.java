@@ -319,11 +319,13 @@ public class A_Login_MiMa_chongzhi_Activity extends Activity {
                 } catch (JSONException e) {
 
                     e.printStackTrace();
+                    message = "服务器错误！";
 
                 }
 
-                // Status is compared as text, so any value other than "false" counts as success.
-                if (result_type.equals("false")) {
+                // Status is compared as text, so any value other than "false" counts as success; a
+                // reply without it is a failure.
+                if (result_type == null || result_type.equals("false")) {
                     Toast.makeText(A_Login_MiMa_chongzhi_Activity.this, message, Toast.LENGTH_SHORT).show();
                 } else {
                     Gson gson = new Gson();

@@ -415,8 +415,8 @@ public class A_Login_YanZ_Activity extends Activity {
 	 */
 
 	public void getdate2(String tel, String Verifycode) {
-		// Only the string "false" in "Status" counts as rejection. Any other value takes the
-		// success path, which parses the whole reply again as User.
+		// Only the string "false" in "Status" counts as rejection, and a reply without it is a server
+		// error. Any other value takes the success path, which parses the whole reply again as User.
 		String url = yuming + "/api/sys_account/VerifyCodeLogin";
 		RequestParams params = new RequestParams(url);
 		params.setConnectTimeout(5 * 1000);
@@ -438,6 +438,9 @@ public class A_Login_YanZ_Activity extends Activity {
 
 				} catch (JSONException e) {
 					e.printStackTrace();
+					Toast.makeText(A_Login_YanZ_Activity.this, "服务器错误！",
+							Toast.LENGTH_SHORT).show();
+					return;
 				}
 				if (result_type.equals("false")) {
 					Toast.makeText(A_Login_YanZ_Activity.this, "验证码错误 !",

@@ -380,8 +380,9 @@ public class A_Logn_Activity extends Activity {
                     message = jsonObject.getString("Message");
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    message = "服务器错误！";
                 }
-                if (result_type.equals("false")) {
+                if (result_type == null || result_type.equals("false")) {
                     Toast.makeText(A_Logn_Activity.this, message, Toast.LENGTH_SHORT).show();
                 } else {
                     Gson gson = new Gson();

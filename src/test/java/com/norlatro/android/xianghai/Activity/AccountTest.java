@@ -8,6 +8,8 @@ import com.norlatro.android.xianghai.R;
 import com.norlatro.android.xianghai.Ui;
 import com.norlatro.android.xianghai.server.StandInServer;
 
+import java.nio.charset.StandardCharsets;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -74,6 +76,29 @@ public class AccountTest {
         sms.findViewById(R.id.buts).performClick();
         Ui.idleUntil(() -> "验证码错误 !".equals(ShadowToast.getTextOfLatestToast()));
         assertFalse(sms.isFinishing());
+    }
+
+    @Test
+    public void smsSignInReplyThatIsNotJsonIsAServerError() {
+        server.route("/api/sys_account/VerifyCodeLogin", call -> "<html>502 Bad Gateway</html>".getBytes(StandardCharsets.UTF_8));
+        A_Login_YanZ_Activity sms = fromLogin(R.id.yanzhengma, A_Login_YanZ_Activity.class);
+        Ui.type(sms, R.id.shouji, "13800000002");
+        Ui.type(sms, R.id.yanz, "123456");
+        sms.findViewById(R.id.buts).performClick();
+        Ui.idleUntil(() -> "服务器错误！".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(sms.isFinishing());
+    }
+
+    @Test
+    public void passwordChangeReplyThatIsNotJsonIsAServerError() {
+        server.route("/api/sys_account/ChangePwd", call -> "<html>502 Bad Gateway</html>".getBytes(StandardCharsets.UTF_8));
+        A_Login_MiMa_chongzhi_Activity reset = fromLogin(R.id.wangji, A_Login_MiMa_chongzhi_Activity.class);
+        Ui.type(reset, R.id.shouji, "13800000003");
+        Ui.type(reset, R.id.yanz, "123456");
+        Ui.type(reset, R.id.pwd, "new2025");
+        reset.findViewById(R.id.ilv).performClick();
+        Ui.idleUntil(() -> "服务器错误！".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(reset.isFinishing());
     }
 
     @Test
