@@ -209,7 +209,8 @@ public class A_KaoQin_Activity extends Activity implements FlexibleCalendarView.
 
                 Gson gson = new Gson();
                 KaoQin_Rili user = gson.fromJson(s, KaoQin_Rili.class);
-                Toast.makeText(A_KaoQin_Activity.this, String.valueOf(user.getData().getList().get(0).getLateTime()),Toast.LENGTH_LONG).show();
+                if (user.getData().getList() != null && user.getData().getList().size() > 0)
+                    Toast.makeText(A_KaoQin_Activity.this, String.valueOf(user.getData().getList().get(0).getLateTime()),Toast.LENGTH_LONG).show();
             }
 
             @Override

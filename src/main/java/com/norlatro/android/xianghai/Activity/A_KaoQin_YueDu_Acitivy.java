@@ -63,6 +63,7 @@ public class A_KaoQin_YueDu_Acitivy  extends Activity {
                     now_date.setText(year+"-"+month);
                 else
                     now_date.setText(year+"-0"+month);
+                getdate2();
             }
         });
         LinearLayout rili_right = (LinearLayout) this.findViewById(R.id.rili_right);//右按钮
@@ -81,6 +82,7 @@ public class A_KaoQin_YueDu_Acitivy  extends Activity {
                     now_date.setText(year+"-"+month);
                 else
                     now_date.setText(year+"-0"+month);
+                getdate2();
 
             }
         });
@@ -109,6 +111,7 @@ public class A_KaoQin_YueDu_Acitivy  extends Activity {
                             now_date.setText(year+"-"+(month));
                         else
                             now_date.setText(year+"-0"+(month));
+                        getdate2();
 
 
                     }
@@ -118,8 +121,7 @@ public class A_KaoQin_YueDu_Acitivy  extends Activity {
                 timeSelector.show();
             }
         });
-        // Runs once with the month current at creation. Paging or picking a month only changes the
-        // label.
+        // Runs with the month current at creation; paging or picking a month asks again for that month.
         getdate2();
 
 
@@ -146,8 +148,9 @@ public class A_KaoQin_YueDu_Acitivy  extends Activity {
 
                 Gson gson = new Gson();
                 KaoQin_YueDu user = gson.fromJson(s, KaoQin_YueDu.class);
-                // Shows only the first list entry's monthly absence value.
-                Toast.makeText(A_KaoQin_YueDu_Acitivy.this, user.getData().getList().get(0).getAbsenteeismTimeByMonth(),Toast.LENGTH_LONG).show();
+                // Shows only the first list entry's monthly absence value; a month without one shows nothing.
+                if (user.getData().getList() != null && user.getData().getList().size() > 0)
+                    Toast.makeText(A_KaoQin_YueDu_Acitivy.this, user.getData().getList().get(0).getAbsenteeismTimeByMonth(),Toast.LENGTH_LONG).show();
             }
 
             @Override

@@ -77,6 +77,20 @@ public class AttendanceTest {
     }
 
     @Test
+    public void monthlySummaryPagedBackLoadsThatMonth() {
+        Calendar last = Calendar.getInstance();
+        last.set(Calendar.DAY_OF_MONTH, 1);
+        last.add(Calendar.MONTH, -1);
+        String day = String.format("%d-%02d-03 18:00:00", last.get(Calendar.YEAR), last.get(Calendar.MONTH) + 1);
+        server.attendance.daily.add(JsonParser.parseString("{\"PersonCode\":\"P001\",\"CreationTime\":\"" + day + "\",\"WorkTime\":435,\"LateTime\":0,\"EarlyTime\":0,\"LeaveTime\":0,\"AbsenteeismTime\":45}").getAsJsonObject());
+
+        A_KaoQin_YueDu_Acitivy monthly = Ui.open(A_KaoQin_YueDu_Acitivy.class, null);
+        Ui.idleUntil(() -> "0".equals(ShadowToast.getTextOfLatestToast()));
+        monthly.findViewById(R.id.rili_left).performClick();
+        Ui.idleUntil(() -> "45".equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    @Test
     public void aReminderKeepsTheChosenWeekdays() {
         A_DaKa_TiXing_Activity reminder = Ui.open(A_DaKa_TiXing_Activity.class, null);
         reminder.findViewById(R.id.jfek).performClick();
