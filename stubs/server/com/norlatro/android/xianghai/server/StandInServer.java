@@ -93,6 +93,18 @@ public class StandInServer {
         routes.put(path.toLowerCase(), api);
     }
 
+    /** Makes the n-th call (from 1) to the path fail as a server error does; the others are served. */
+    public void failCall(String path, int n) {
+        Api api = routes.get(path.toLowerCase());
+        AtomicInteger calls = new AtomicInteger();
+        route(path, call -> {
+            if (calls.incrementAndGet() == n) {
+                throw new IOException("服务器错误");
+            }
+            return api.answer(call);
+        });
+    }
+
     public JsonArray seedList(String name) {
         return seed.getAsJsonArray(name);
     }

@@ -11,7 +11,6 @@ import android.content.pm.ActivityInfo;
 import android.graphics.Color;
 import android.net.Uri;
 import android.os.Bundle;
-import android.os.Handler;
 import android.renderscript.ScriptGroup;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
@@ -117,10 +116,18 @@ public class A_JieDian_XQ_Activity extends Activity {
     private static final int REQUEST_CODE_TIME = 25;
     /**
      * mFileUris and mFilePath are filled together from the same picker result and shortened by the
-     * same index in UriAdapter2, so entry i of each is the same picture. Keep them in step.
+     * same index in UriAdapter2 and after an upload, so entry i of each is the same picture. Keep
+     * them in step.
      */
     private List<Uri> mFileUris = new ArrayList<>();
     private List<String> mFilePath = new ArrayList<>();
+    /**
+     * The uploads of the complete dialog that have not come back yet, whether one of them failed,
+     * and what runs once they are all back (dismiss and send the reply).
+     */
+    private int mUploadsLeft;
+    private boolean mUploadFailed;
+    private Runnable mAfterUploads;
     RecyclerView recyclerView2;
     public UriAdapter2 mAdapter2;
 
@@ -510,21 +517,24 @@ public class A_JieDian_XQ_Activity extends Activity {
             @Override
 
             public void onClick(View v) {
-                // Each picture goes up in its own request. The reply is sent one second later from
-                // a timer, not from the upload callbacks, so it does not wait for the uploads to
-                // end. Unlike the close reason, the note may be empty.
+                // Each picture goes up in its own request. The reply is sent once every upload has
+                // come back and none failed; after a failure the dialog stays open with the
+                // pictures not sent. Unlike the close reason, the note may be empty.
                 LogUtil.d("size1 = " + mFilePath.size());
+                mUploadsLeft = mFilePath.size();
+                mUploadFailed = false;
                 for (int q = 0; q < mFilePath.size(); q++) {
                     date(mFilePath.get(q));
                 }
-                Handler handler = new Handler();
-                handler.postDelayed(new Runnable() {
+                mAfterUploads = new Runnable() {
                     @Override
                     public void run() {
                         mCameraDialog.dismiss();
                         getdate(muii.getText().toString());
                     }
-                }, 1000);
+                };
+                if (mUploadsLeft == 0)
+                    mAfterUploads.run();
                 }
 
         });
@@ -630,7 +640,7 @@ public class A_JieDian_XQ_Activity extends Activity {
     }
 
     /*上传文件*/
-    public void date(String path) {
+    public void date(final String path) {
         // ExecutorID is the ID of the current user's executor entry. Entries with an empty code
         // are skipped, and it stays 0 when none matches.
         int edi = 0;
@@ -661,10 +671,18 @@ public class A_JieDian_XQ_Activity extends Activity {
             @Override
             public void onSuccess(String result) {
                 Log.i("2222222", "qqqqqqqqqqq" + result);
+                // a sent picture leaves the dialog, so sending again after a failure sends only the rest
+                int i = mFilePath.indexOf(path);
+                if (i >= 0) {
+                    mFilePath.remove(i);
+                    mFileUris.remove(i);
+                    mAdapter2.notifyDataSetChanged();
+                }
             }
 
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
+                mUploadFailed = true;
                 Toast.makeText(context, "上传失败", Toast.LENGTH_SHORT).show();
                 Log.i("2222222", "错误" + ex.getMessage());
             }
@@ -675,6 +693,8 @@ public class A_JieDian_XQ_Activity extends Activity {
 
             @Override
             public void onFinished() {
+                if (--mUploadsLeft == 0 && !mUploadFailed)
+                    mAfterUploads.run();
             }
         });
     }

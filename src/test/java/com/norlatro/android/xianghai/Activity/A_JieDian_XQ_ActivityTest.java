@@ -109,24 +109,26 @@ public class A_JieDian_XQ_ActivityTest {
         assertEquals("设备已委托盘点", closed.get("CloseReason").getAsString());
     }
 
-    @Test
-    public void completingSendsTheNoteAndThePicture() throws Exception {
-        // zhangwei executes the node of task 11
-        A_JieDian_XQ_Activity node = node(11);
+    /** Opens the node's complete dialog with the picture picked and the note typed. */
+    private static Dialog complete(A_JieDian_XQ_Activity node, File picture, String note) throws Exception {
         node.findViewById(R.id.tic).performClick();
         Dialog dialog = ShadowDialog.getLatestDialog();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
         dialog.findViewById(R.id.fuji).performClick();
-        File picture = folder.newFile("backup.png");
         Files.write(picture.toPath(), new byte[]{(byte) 0x89, 'P', 'N', 'G', 1, 2, 3});
         shadowOf(node).receiveResult(shadowOf(node).getNextStartedActivity(), Activity.RESULT_OK,
                 new Intent().setData(Uri.fromFile(picture)));
-        ((EditText) dialog.findViewById(R.id.muii)).setText("已全量备份");
-        dialog.findViewById(R.id.button1).performClick();
+        ((EditText) dialog.findViewById(R.id.muii)).setText(note);
+        return dialog;
+    }
 
-        Ui.idleUntil(() -> !server.task.files.isEmpty());
-        // the reply goes a second after the uploads
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+    @Test
+    public void completingSendsTheNoteAndThePicture() throws Exception {
+        // zhangwei executes the node of task 11
+        A_JieDian_XQ_Activity node = node(11);
+        File picture = folder.newFile("backup.png");
+        complete(node, picture, "已全量备份").findViewById(R.id.button1).performClick();
+
         Ui.idleUntil(node::isFinishing);
         assertEquals(110, shadowOf(node).getResultCode());
         JsonObject executor = server.task.node("111").getAsJsonArray("TaskExecutors").get(0).getAsJsonObject();
@@ -136,6 +138,26 @@ public class A_JieDian_XQ_ActivityTest {
         assertEquals("backup.png", file.get("FileName").getAsString());
         assertArrayEquals(Files.readAllBytes(picture.toPath()), server.task.files.get(file.get("FileID").getAsString()));
         assertTrue(server.task.node("111").get("IsFinished").getAsBoolean());
+    }
+
+    @Test
+    public void aFailedPictureKeepsTheNodeOpenUntilItIsSent() throws Exception {
+        server.failCall("/api/TSK_TaskManager/UploadTaskFile", 1);
+        A_JieDian_XQ_Activity node = node(11);
+        Dialog dialog = complete(node, folder.newFile("backup.png"), "已全量备份");
+        dialog.findViewById(R.id.button1).performClick();
+        Ui.idleUntil(() -> "上传失败".equals(ShadowToast.getTextOfLatestToast()));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertTrue(dialog.isShowing());
+        JsonObject executor = server.task.node("111").getAsJsonArray("TaskExecutors").get(0).getAsJsonObject();
+        assertFalse(executor.get("IsFinished").getAsBoolean());
+
+        // sent again, the picture goes up and then the reply
+        dialog.findViewById(R.id.button1).performClick();
+        Ui.idleUntil(node::isFinishing);
+        assertEquals(110, shadowOf(node).getResultCode());
+        assertTrue(executor.get("IsFinished").getAsBoolean());
+        assertEquals(1, executor.getAsJsonArray("TaskFiles").size());
     }
 
     @Test
