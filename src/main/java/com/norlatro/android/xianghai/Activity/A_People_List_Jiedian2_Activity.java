@@ -98,14 +98,19 @@ public class A_People_List_Jiedian2_Activity extends Activity {
                 // selection, not the visible rows, so picks hidden by the current search are still
                 // saved.
                 if (listItemAdapter != null) {
+                    try {
+                        // The table is written anew from the selection, so people unchecked here
+                        // leave it.
+                        x.getDb(((application) getApplicationContext()).getDaoConfig()).delete(peoplejiedian2.class);
+                    } catch (DbException e) {
+                        e.printStackTrace();
+                    }
                     for (int j = 0; j < _Select_List.getData().size(); j++) {
                         try {
                             people.DataBean pd = _Select_List.getData().get(j);
                             DbManager db = x.getDb(((application) getApplicationContext()).getDaoConfig());
 
-                            // The lookup by code keeps one row per person, so pressing confirm
-                            // twice adds nothing new. Rows for people unchecked since are left in
-                            // the table.
+                            // The lookup by code keeps one row per person.
                             peoplejiedian2 pdd = db.selector(peoplejiedian2.class)
                                     .where("code", "=", pd.getPersonCode()).findFirst();
                             if (pdd == null) {

@@ -93,9 +93,10 @@ public class A_People_List_Jiedian_Activity extends Activity {
                     @Override
                     public void onClick(View view) {
                         // state is keyed by row position. A row counts as picked when it has any
-                        // entry, whatever the Boolean value.
-                        HashMap<Integer, Boolean> state = listItemAdapter.state;
-                        for(int j =0;j<listItemAdapter.getCount();j++){
+                        // entry, whatever the Boolean value. Before a search has loaded a list
+                        // there is no adapter and nothing is picked.
+                        HashMap<Integer, Boolean> state = listItemAdapter == null ? null : listItemAdapter.state;
+                        for(int j =0;state != null && j<listItemAdapter.getCount();j++){
                             System.out.println("state.get("+j+")=="+state.get(j));
                             if (state.get(j) != null){
                                 people.DataBean pd = (people.DataBean) listItemAdapter.getItem(j);

@@ -106,6 +106,15 @@ public class A_People_List_RenWu2_Activity extends Activity {
                 // The adapter exists only after a response arrives, so before that the button does
                 // nothing.
                 if (listItemAdapter == null) return;
+                // The table is written anew from the selection, so people unchecked here leave it,
+                // and with nobody left the summary is emptied.
+                try {
+                    x.getDb(((application) getApplicationContext()).getDaoConfig()).delete(people222.class);
+                } catch (DbException e) {
+                    e.printStackTrace();
+                }
+                if (_Select_List.getData().size() == 0)
+                    A_New_RenwuActivity.getSharePersonText("");
                 int i=0;
                 // Walks the kept selection, not the visible rows, so chosen people missing from
                 // the current search result are still stored.
@@ -114,8 +123,7 @@ public class A_People_List_RenWu2_Activity extends Activity {
                     people.DataBean item = _Select_List.getData().get(i);
                     try {
                         DbManager db = x.getDb(((application) getApplicationContext()).getDaoConfig());
-                        // Matches by person code. People already stored are left unchanged, and
-                        // nothing here deletes stored rows.
+                        // Matches by person code, so nobody is stored twice.
                         people222 pdd = db.selector(people222.class).where("code", "=", item.getPersonCode()).findFirst();
                         if (pdd == null) {
                             pdd = new people222();

@@ -106,8 +106,17 @@ public class A_People_List_RenWu_Activity extends Activity {
 			public void onClick(View arg0) {
 				// Nothing happens until the first response has created the adapter.
 				if (listItemAdapter != null) {
+					// The table is written anew from the selection, so people unchecked here leave
+					// it, and with nobody left the summary is emptied.
+					try {
+						x.getDb(((application) getApplicationContext()).getDaoConfig()).delete(people22.class);
+					} catch (DbException e) {
+						e.printStackTrace();
+					}
+					if (_Select_List.getData().size() == 0)
+						A_New_RenwuActivity.gettext("");
 					// Walks the selection, not the visible rows. A person is saved only when no
-					// people22 row has the same code, so confirming twice adds no duplicates.
+					// people22 row has the same code, so nobody is stored twice.
 					for(int j=0; j<_Select_List.getData().size(); j++)
 					{
 						people.DataBean pd =	_Select_List.getData().get(j);

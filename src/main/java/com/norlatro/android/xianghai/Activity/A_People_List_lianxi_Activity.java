@@ -170,9 +170,10 @@ public class A_People_List_lianxi_Activity extends Activity {
 				Gson gson = new Gson();
 				user = gson.fromJson(result, lianxi_t.class);
 
-				// An empty result leaves the previous adapter and rows on screen.
+				// An empty result empties the list: nobody matches the search.
 				if (user.getData().size() == 0) {
-
+					listItemAdapter = null;
+					list.setAdapter(null);
 				} else {
 					listItemAdapter = new A_People4_Adapter_(
 							A_People_List_lianxi_Activity.this, user);

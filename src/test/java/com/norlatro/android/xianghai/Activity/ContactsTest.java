@@ -68,17 +68,17 @@ public class ContactsTest {
     }
 
     @Test
-    public void aSearchWithoutHitsKeepsTheRowsAndATapOpensTheShownPerson() {
+    public void aTapOpensTheShownPersonAndASearchWithoutHitsShowsNobody() {
         server.find("Persons", "PersonCode", "P002").remove("EMail");
         A_People_List_lianxi_Activity contacts = Ui.open(A_People_List_lianxi_Activity.class, null);
         ListView list = (ListView) contacts.findViewById(R.id.list);
         Ui.idleUntil(() -> rows(list).equals("张伟\n李娜\n王强\n"));
         Ui.type(contacts, R.id.fefe, "李");
         Ui.idleUntil(() -> rows(list).equals("李娜\n"));
+        assertEquals("返回  名片\n李娜\n技术部　工程师\n象海总公司\n13800000002\n010-80000002\n", card(contacts, list, 0));
+
         Ui.type(contacts, R.id.fefe, "赵");
         Ui.idleUntil(() -> contacts.user.getData().isEmpty());
-
-        assertEquals("李娜\n", rows(list));
-        assertEquals("返回  名片\n李娜\n技术部　工程师\n象海总公司\n13800000002\n010-80000002\n", card(contacts, list, 0));
+        assertEquals("", rows(list));
     }
 }

@@ -18,6 +18,8 @@ import com.norlatro.android.xianghai.Activity.A_JieDian_XQ_Activity;
 import com.norlatro.android.xianghai.Activity.A_New_RenwuActivity;
 import com.norlatro.android.xianghai.Activity.A_People_List_RenWu2_Activity;
 import com.norlatro.android.xianghai.Activity.A_People_List_RenWu_Activity;
+import com.norlatro.android.xianghai.Activity.A_RenWu_People2_Activity;
+import com.norlatro.android.xianghai.Activity.A_RenWu_People_Activity;
 import com.norlatro.android.xianghai.Activity.A_Renwu_XQ_Activity;
 import com.norlatro.android.xianghai.Activity.MainActivity;
 import com.norlatro.android.xianghai.R;
@@ -207,6 +209,42 @@ public class A_DropMenuActivityTest {
 
         shadowOf(list).receiveResult(shadowOf(list).getNextStartedActivityForResult().intent, Activity.RESULT_OK, null);
         Ui.idleUntil(() -> rows(list).getAdapter().getItemCount() > 0 && "周报汇总".equals(name(rows(list), 0)));
+    }
+
+    @Test
+    public void peopleUncheckedOnTheNewTaskLeaveIt() {
+        A_New_RenwuActivity task = Ui.open(A_New_RenwuActivity.class, null);
+        task.findViewById(R.id.canyu).performClick();
+        A_People_List_RenWu_Activity participants = Ui.follow(task, A_People_List_RenWu_Activity.class);
+        pick(participants, "李娜");
+        participants.findViewById(R.id.but_qwq).performClick();
+        task.findViewById(R.id.canyu).performClick();
+        A_RenWu_People_Activity chosen = Ui.follow(task, A_RenWu_People_Activity.class);
+        chosen.findViewById(R.id.zeng_).performClick();
+        participants = Ui.follow(chosen, A_People_List_RenWu_Activity.class);
+        pick(participants, "李娜", "王强");
+        participants.findViewById(R.id.but_qwq).performClick();
+        assertEquals("王强", text(task.getWindow().getDecorView(), R.id.canyu));
+
+        task.findViewById(R.id.gongxiang).performClick();
+        A_People_List_RenWu2_Activity share = Ui.follow(task, A_People_List_RenWu2_Activity.class);
+        pick(share, "李娜");
+        share.findViewById(R.id.but_qwq).performClick();
+        task.findViewById(R.id.gongxiang).performClick();
+        A_RenWu_People2_Activity shared = Ui.follow(task, A_RenWu_People2_Activity.class);
+        shared.findViewById(R.id.zeng_).performClick();
+        share = Ui.follow(shared, A_People_List_RenWu2_Activity.class);
+        pick(share, "李娜");
+        share.findViewById(R.id.but_qwq).performClick();
+        assertEquals("", text(task.getWindow().getDecorView(), R.id.gongxiang));
+
+        Ui.type(task, R.id.there, "周报汇总");
+        ((TextView) task.findViewById(R.id.add_fff)).setText("2030-01-06 09:00");
+        ((TextView) task.findViewById(R.id.add_ffff)).setText("2030-01-10 18:00");
+        task.findViewById(R.id.but_sure).performClick();
+        Ui.idleUntil(task::isFinishing);
+        assertEquals("[{\"id\":\"P003\",\"text\":\"王强\"}]", server.task.task("14").get("Supervisor").toString());
+        assertEquals(0, server.task.task("14").getAsJsonArray("SharePerson").size());
     }
 
     @Test
