@@ -304,8 +304,8 @@ public class A_NewJie_DianActivity extends Activity implements OnChoicePeopleCal
             DbManager db = x.getDb(((application)getApplicationContext()).getDaoConfig());
             try {
                 List<peoplejiedian2> newsPeos = db.selector(peoplejiedian2.class).findAll();
-                // An empty table keeps the node's existing people rather than clearing them.
-                if(newsPeos!=null&&newsPeos.size()>0){
+                // The table is the node's people as chosen: an empty one leaves the node with nobody.
+                if(newsPeos!=null){
                     datas.get(Position).setPeoples(newsPeos);
                 }
                 adapter.notifyDataSetChanged();

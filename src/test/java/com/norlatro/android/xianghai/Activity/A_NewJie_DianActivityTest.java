@@ -171,19 +171,26 @@ public class A_NewJie_DianActivityTest {
         assertEquals("电话回访", nodes.get(1).getAsJsonObject().get("NodeName").getAsString());
     }
 
-    @Test
-    public void aPersonUncheckedOnTheNodesPeopleLeavesIt() {
-        A_NewJie_DianActivity form = newNodes(Ui.open(A_Renwu_XQ_Activity.class, new Intent().putExtra("id", 4)));
-        fill(form, 0, "整理回访名单");
+    /** Taps the boxes on the picker reached from the row's people, confirms and goes back. */
+    private static void repick(A_NewJie_DianActivity form, String... names) {
         row(form, 0).findViewById(R.id.tvPersons).performClick();
         A_JieDian2_People_Activity chosen = Ui.follow(form, A_JieDian2_People_Activity.class);
         chosen.findViewById(R.id.zeng_).performClick();
         A_People_List_Jiedian2_Activity picker = Ui.follow(chosen, A_People_List_Jiedian2_Activity.class);
-        toggle(picker, "王强", "李娜");
+        toggle(picker, names);
         picker.findViewById(R.id.but_qwq).performClick();
         chosen.findViewById(R.id.return_i).performClick();
         shadowOf(form).receiveResult(chosen.getIntent(), shadowOf(chosen).getResultCode(), null);
+    }
+
+    @Test
+    public void aPersonUncheckedOnTheNodesPeopleLeavesIt() {
+        A_NewJie_DianActivity form = newNodes(Ui.open(A_Renwu_XQ_Activity.class, new Intent().putExtra("id", 4)));
+        fill(form, 0, "整理回访名单");
+        repick(form, "王强", "李娜");
         assertEquals("李娜", text(row(form, 0), R.id.tvPersons));
+        repick(form, "李娜");
+        assertEquals("", text(row(form, 0), R.id.tvPersons));
     }
 
     @Test
