@@ -83,12 +83,12 @@ public class A_WenDang_Log_Activity extends Activity implements CanRefreshLayout
 
             @Override
             public void onScroll(AbsListView view, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
-                // Pull-to-refresh is enabled only while the first row sits at the very top, so a
-                // downward drag elsewhere scrolls the list. When a later row is first, the
-                // previous state is kept.
+                // Pull-to-refresh is enabled only while the first row sits at the very top, or
+                // the list has no row, so a downward drag elsewhere scrolls the list. When a later
+                // row is first, the previous state is kept.
                 if (firstVisibleItem == 0) {
                     View firstVisibleItemView = list.getChildAt(0);
-                    if (firstVisibleItemView != null && firstVisibleItemView.getTop() == 0) {
+                    if (firstVisibleItemView == null || firstVisibleItemView.getTop() == 0) {
                         refresh.setRefreshEnabled(true);
                     } else {
                         refresh.setRefreshEnabled(false);
@@ -268,7 +268,10 @@ public class A_WenDang_Log_Activity extends Activity implements CanRefreshLayout
         }
         public void add(List<wendang_log_list.DataBean> lst){
             synchronized (mItems){
-                mItems.addAll(lst);
+                // A document without log entries may come without a list.
+                if (lst != null) {
+                    mItems.addAll(lst);
+                }
             }
         }
         @Override

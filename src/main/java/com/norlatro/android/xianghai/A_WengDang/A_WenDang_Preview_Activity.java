@@ -87,6 +87,9 @@ public class A_WenDang_Preview_Activity extends Activity implements CanRefreshLa
             refresh.postDelayed(new Runnable() {
                 @Override
                 public void run() {
+                    if (refresh == null) {
+                        return;
+                    }
                     refresh.autoRefresh();
                 }
             }, 200);
@@ -98,6 +101,9 @@ public class A_WenDang_Preview_Activity extends Activity implements CanRefreshLa
         refresh.postDelayed(new Runnable() {
             @Override
             public void run() {
+                if (refresh == null) {
+                    return;
+                }
                 getdate();
                 // After the first pull the refresh is disabled, so the file is downloaded once per
                 // screen.
@@ -109,7 +115,8 @@ public class A_WenDang_Preview_Activity extends Activity implements CanRefreshLa
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        // After unbinding, refresh is null, which the null check in onWindowFocusChanged covers.
+        // After unbinding, refresh is null; onWindowFocusChanged, the posted refresh tasks and the
+        // download's callbacks check for that.
         ButterKnife.unbind(this);
         if(mTbsReader != null){
             mTbsReader.onStop();
@@ -144,6 +151,9 @@ public class A_WenDang_Preview_Activity extends Activity implements CanRefreshLa
         x.http().get(param, new Callback.ProgressCallback<File>() {
             @Override
             public void onSuccess(File file) {
+                if (refresh == null) {
+                    return;
+                }
                 refresh.refreshComplete();
                 LogUtil.d("下载成功");
                 openFile(file.getAbsolutePath());
@@ -151,6 +161,9 @@ public class A_WenDang_Preview_Activity extends Activity implements CanRefreshLa
 
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
+                if (refresh == null) {
+                    return;
+                }
                 refresh.refreshComplete();
                 Toast.makeText(A_WenDang_Preview_Activity.this,"下载失败",Toast.LENGTH_SHORT).show();
             }

@@ -29,13 +29,20 @@ import org.xutils.common.util.LogUtil;
 
 public class ShowFileFragment extends Fragment {
 
-    private final String absolutePath;
-    private final A_shengqing_jindu_Fragment a_shengqing_jindu_fragment;
+    private String absolutePath;
+    private A_shengqing_jindu_Fragment a_shengqing_jindu_fragment;
     @Bind(R.id.frg_show_file_fl)
     FrameLayout frgShowFileFl;
     @Bind(R.id.frg_show_file_iv)
     ImageView frgShowFileIv;
     private TbsReaderView readerView;
+
+    /**
+     * The framework rebuilds the fragment with this one; onCreate takes the path from the
+     * arguments and the parent from the target fragment.
+     */
+    public ShowFileFragment() {
+    }
 
     /**
      * The parent fragment is kept so that tapping the back icon can call hidePlayingFragment on
@@ -44,12 +51,17 @@ public class ShowFileFragment extends Fragment {
     public ShowFileFragment(A_shengqing_jindu_Fragment a_shengqing_jindu_fragment, String absolutePath) {
         this.absolutePath = absolutePath;
         this.a_shengqing_jindu_fragment = a_shengqing_jindu_fragment;
-
+        Bundle arguments = new Bundle();
+        arguments.putString("absolutePath", absolutePath);
+        setArguments(arguments);
+        setTargetFragment(a_shengqing_jindu_fragment, 0);
     }
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        absolutePath = getArguments().getString("absolutePath");
+        a_shengqing_jindu_fragment = (A_shengqing_jindu_Fragment) getTargetFragment();
     }
 
     @Override
@@ -111,8 +123,8 @@ public class ShowFileFragment extends Fragment {
     }
 
     /**
-     * This runs on every onResume. Each call builds a new TbsReaderView and adds it to the frame
-     * layout.
+     * This runs on every onResume. Each call stops and removes the reader of the call before,
+     * then builds a new TbsReaderView and adds it to the frame layout.
      */
     private void openFile(String path) {
         /**
@@ -121,6 +133,10 @@ public class ShowFileFragment extends Fragment {
          */
 
         LogUtil.d("打开文件 = " + path);
+        if (readerView != null) {
+            readerView.onStop();
+            frgShowFileFl.removeView(readerView);
+        }
         readerView = new TbsReaderView(getContext(), new TbsReaderView.ReaderCallback() {
 
             @Override
