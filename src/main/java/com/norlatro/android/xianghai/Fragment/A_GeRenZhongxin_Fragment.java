@@ -173,6 +173,9 @@ public class A_GeRenZhongxin_Fragment extends Fragment implements IFragmentInitF
         x.http().post(param, new Callback.CommonCallback<String>() {
             @Override
             public void onSuccess(String result) {
+                if (getActivity() == null) {
+                    return;
+                }
                 Gson gson = new Gson();
                 try {
                     JSONObject js = new JSONObject(result);
@@ -218,6 +221,9 @@ public class A_GeRenZhongxin_Fragment extends Fragment implements IFragmentInitF
         x.http().post(param, new Callback.CommonCallback<String>() {
             @Override
             public void onSuccess(String result) {
+                if (getActivity() == null) {
+                    return;
+                }
                 Gson gson = new Gson();
                 person_p abc = gson.fromJson(result, person_p.class);
 
@@ -237,6 +243,9 @@ public class A_GeRenZhongxin_Fragment extends Fragment implements IFragmentInitF
 
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
+                if (getActivity() == null) {
+                    return;
+                }
                 Log.i("2222222", "错误" + ex.getMessage());
 
                 // A failed request still counts as finished, so MainActivity is notified either
@@ -276,6 +285,9 @@ public class A_GeRenZhongxin_Fragment extends Fragment implements IFragmentInitF
         x.http().get(param, new Callback.CommonCallback<String>() {
             @Override
             public void onSuccess(String result) {
+                if (getActivity() == null) {
+                    return;
+                }
 
                 String src = ((application)getActivity().getApplicationContext()).getUrl_wo()+"/api/SYS_Account/GetOtherUserHead?personCode=" + ((application)getActivity().getApplicationContext()).getUserCode();
                 // Glide is bound to the fragment, so the load follows the fragment's lifecycle.
@@ -290,6 +302,9 @@ public class A_GeRenZhongxin_Fragment extends Fragment implements IFragmentInitF
 
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
+                if (getActivity() == null) {
+                    return;
+                }
                 Log.i("2222222", "错误" + ex.getMessage());
 
                 if(!IsFragmentLoaded3){

@@ -29,6 +29,7 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 
@@ -71,6 +72,14 @@ public class A_GeRenZhongxin_FragmentTest {
         assertEquals("象海总公司", text(main, R.id.company));
         assertEquals("行政部\u3000\u3000\u3000\u3000经理", text(main, R.id.mingpian));
         Ui.idleUntil(() -> ((ImageView) main.findViewById(R.id.shang)).getDrawable() != null);
+    }
+
+    @Test
+    public void leavingBeforeTheCentreLoadsIsSafe() {
+        Ui.session(server, "zhangwei");
+        Robolectric.buildActivity(MainActivity.class).create().start().resume().pause().stop().destroy();
+        // opened again, it loads once the first screen's answers have come too
+        centre();
     }
 
     @Test
