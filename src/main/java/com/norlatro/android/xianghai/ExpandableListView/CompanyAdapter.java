@@ -139,6 +139,8 @@ public class CompanyAdapter extends BaseAdapter {
             TextView one = (TextView) view.findViewById(R.id.one);
             TextView two = (TextView) view.findViewById(R.id.two);
             ImageView image = (ImageView) view.findViewById(R.id.image);
+            // A person's avatar still loading into a reused row must not land on the department.
+            Glide.clear(image);
             image.setImageResource(R.drawable.a_jnmew);
 
             biaoti.setText(person.getDepartmentName());

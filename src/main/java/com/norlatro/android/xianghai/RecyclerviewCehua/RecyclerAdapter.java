@@ -128,8 +128,11 @@ public class RecyclerAdapter<T> extends RecyclerView.Adapter {
             public void onClick(View v) {
                 if (mOnItemClickListener != null) {
                     // The position is read at click time, so it reflects inserts and removals made
-                    // since binding.
+                    // since binding. A row being removed or rebound has none and is ignored.
                     int position = viewHolder.getAdapterPosition();
+                    if (position == RecyclerView.NO_POSITION) {
+                        return;
+                    }
                     mOnItemClickListener.onItemClick(v, viewHolder, mData.get(position), position);
                 }
             }
@@ -140,6 +143,9 @@ public class RecyclerAdapter<T> extends RecyclerView.Adapter {
             public boolean onLongClick(View v) {
                 if (mOnItemClickListener != null) {
                     int position = viewHolder.getAdapterPosition();
+                    if (position == RecyclerView.NO_POSITION) {
+                        return false;
+                    }
                     // The listener's return value decides whether the long click is consumed. With
                     // no listener, false lets it pass on.
                     return mOnItemClickListener.onItemLongClick(v, viewHolder, mData.get(position), position);

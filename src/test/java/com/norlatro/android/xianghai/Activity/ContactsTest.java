@@ -1,14 +1,22 @@
 package com.norlatro.android.xianghai.Activity;
 
+import android.graphics.drawable.Drawable;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.google.gson.Gson;
 import com.norlatro.android.xianghai.A_Person.A_Person_minpian2_Activity;
+import com.norlatro.android.xianghai.ExpandableListView.CompanyAdapter;
 import com.norlatro.android.xianghai.R;
 import com.norlatro.android.xianghai.Ui;
+import com.norlatro.android.xianghai.entity.company_peo;
+import com.norlatro.android.xianghai.entity.company_two;
 import com.norlatro.android.xianghai.entity.lianxi_t;
 import com.norlatro.android.xianghai.server.StandInServer;
+
+import java.util.Collections;
 
 import org.junit.After;
 import org.junit.Before;
@@ -17,6 +25,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
 
 @RunWith(RobolectricTestRunner.class)
 public class ContactsTest {
@@ -80,5 +89,22 @@ public class ContactsTest {
 
         assertEquals("李娜\n", rows(list));
         assertEquals("返回  名片\n李娜\n技术部　工程师\n象海总公司\n13800000002\n010-80000002\n", card(contacts, list, 0));
+    }
+
+    @Test
+    public void aRowReusedForADepartmentKeepsItsIcon() {
+        A_People_List_lianxi_Activity contacts = Ui.open(A_People_List_lianxi_Activity.class, null);
+        ListView list = (ListView) contacts.findViewById(R.id.list);
+        CompanyAdapter adapter = new CompanyAdapter(contacts, server.url());
+        adapter.addPersons(Collections.singletonList(new Gson().fromJson("{\"PersonCode\":\"P002\",\"PersonName\":\"李娜\"}", company_peo.DataBean.class)));
+        adapter.addDepartments(Collections.singletonList(new Gson().fromJson("{\"DepartmentName\":\"行政部\"}", company_two.DataBean.class)));
+        // a person's row, its avatar loading, scrolled away and reused for the department
+        View row = adapter.getView(1, null, list);
+        adapter.getView(0, row, list);
+        Drawable icon = ((ImageView) row.findViewById(R.id.image)).getDrawable();
+        // the same avatar in another row has come, so the first load would have too
+        ImageView other = (ImageView) adapter.getView(1, null, list).findViewById(R.id.image);
+        Ui.idleUntil(() -> other.getDrawable() != null);
+        assertSame(icon, ((ImageView) row.findViewById(R.id.image)).getDrawable());
     }
 }

@@ -242,6 +242,18 @@ public class A_DropMenuActivityTest {
     }
 
     @Test
+    public void aRowTappedWhileTheListReloadsOpensNothing() {
+        A_DropMenuActivity list = open();
+        rows(list).measure(0, 0);
+        rows(list).layout(0, 0, 1080, 4000);
+        View first = rows(list).findViewHolderForAdapterPosition(0).itemView;
+        choose(list, 0, 2);
+        Ui.idleUntil(() -> rows(list).getAdapter().getItemCount() == 1);
+        first.performClick();
+        assertNull(shadowOf(list).getNextStartedActivity());
+    }
+
+    @Test
     public void theListReloadsWhenANodeOfTheTaskChanged() {
         A_DropMenuActivity list = open();
         tap(list, 1);
