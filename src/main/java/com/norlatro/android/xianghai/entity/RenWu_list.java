@@ -41,7 +41,7 @@ public class RenWu_list implements Serializable{
         this.Data = Data;
     }
 
-    public static class DataBean {
+    public static class DataBean implements Serializable {
 
         /**
          * Both fields are null until set, and an instance built without them keeps them null.
@@ -71,7 +71,7 @@ public class RenWu_list implements Serializable{
          * structure is assumed. TaskNodes here is not the typed node list that RenWu_xq.DataBean
          * holds.
          */
-        public static class MessageListBean {
+        public static class MessageListBean implements Serializable {
             private int TaskID;
             private String TaskName;
             private String CreatorPersonCode;
@@ -217,7 +217,7 @@ public class RenWu_list implements Serializable{
          * All counts start at 0. Nothing here derives TotalPages from TotalItems and PagingSize,
          * or checks that CurrentPage lies within TotalPages.
          */
-        public static class PaginationInfoBean {
+        public static class PaginationInfoBean implements Serializable {
             private int TotalItems;
             private int CurrentPage;
             private int PagingSize;

@@ -26,12 +26,15 @@ public class people {
         this.Message = Message;
     }
 
-    // On first call, drops entries without a person name and keeps the filtered list.
+    // On first call, drops entries without a person name and keeps the filtered list; a reply
+    // without a list gives an empty one.
     public List<DataBean> getData() {
         if (Temp == null) {
             Temp = new ArrayList<DataBean>();
-            for (DataBean bean : Data) {
-                if (bean.getPersonName() != null && bean.getPersonName().length() > 0) Temp.add(bean);
+            if (Data != null) {
+                for (DataBean bean : Data) {
+                    if (bean.getPersonName() != null && bean.getPersonName().length() > 0) Temp.add(bean);
+                }
             }
             this.Data = Temp;
         }
