@@ -90,23 +90,26 @@ public class VivoPushManager implements MixPushManager {
 
     @Override
     public void setTags(Context _act, String... tags) {
-        // Only tags[0] is sent and any further tags are ignored. An empty array throws
-        // ArrayIndexOutOfBoundsException.
-        PushClient.getInstance(_act).setTopic(tags[0], new IPushActionListener() {
-            @Override
-            public void onStateChanged(int state) {
-            }
-        });
+        // Each tag is set as a topic of its own; no tags set nothing.
+        for (String tag : tags) {
+            PushClient.getInstance(_act).setTopic(tag, new IPushActionListener() {
+                @Override
+                public void onStateChanged(int state) {
+                }
+            });
+        }
     }
 
     @Override
     public void unsetTags(Context _act, String... tags) {
-        // Only tags[0] is removed. An empty array throws ArrayIndexOutOfBoundsException.
-        PushClient.getInstance(_act).delTopic(tags[0], new IPushActionListener() {
-            @Override
-            public void onStateChanged(int state) {
-            }
-        });
+        // Each tag's topic is removed; no tags remove nothing.
+        for (String tag : tags) {
+            PushClient.getInstance(_act).delTopic(tag, new IPushActionListener() {
+                @Override
+                public void onStateChanged(int state) {
+                }
+            });
+        }
     }
 
     @Override

@@ -51,6 +51,7 @@ public class NiftyDialogBuilder2 extends Dialog implements DialogInterface {
     private static NiftyDialogBuilder2 instance;
     private static Context tmpContext;
     private static String layoutType;
+    private static String tmpLayoutType;
 
     /**
      * init reads layoutType, so constructing directly before getInstance has set it throws
@@ -84,12 +85,12 @@ public class NiftyDialogBuilder2 extends Dialog implements DialogInterface {
     public static NiftyDialogBuilder2 getInstance(Context context , String type , String time , String add , String message) {
         // Set before the constructor runs, because init reads it.
         layoutType =type;
-        // The dialog is only rebuilt when the context changes
-        if (instance == null || !(tmpContext.equals(context))) {
+        // The dialog is only rebuilt when the context or the layout type changes
+        if (instance == null || !(tmpContext.equals(context)) || !type.equals(tmpLayoutType)) {
             synchronized (NiftyDialogBuilder2.class) {
                 // Re-checked inside the lock so two callers that both passed the outer test do not
                 // build two instances.
-                if (instance == null || !(tmpContext.equals(context))) {
+                if (instance == null || !(tmpContext.equals(context)) || !type.equals(tmpLayoutType)) {
                     instance = new NiftyDialogBuilder2(context, R.style.dialog_untran);
                 }
             }
@@ -103,8 +104,9 @@ public class NiftyDialogBuilder2 extends Dialog implements DialogInterface {
             NiftyDialogBuilder2.add.setText(add);
             timeText.setText(time);
         }
-        // Recorded after building so the next call compares against this context.
+        // Recorded after building so the next call compares against this context and type.
         tmpContext = context;
+        tmpLayoutType = type;
         return instance;
     }
 
