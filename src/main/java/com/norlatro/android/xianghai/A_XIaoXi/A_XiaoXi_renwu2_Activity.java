@@ -286,6 +286,11 @@ public class A_XiaoXi_renwu2_Activity extends Activity implements BGARefreshLayo
             public void onError(Throwable ex, boolean isOnCallback) {
                 Log.i("2222222", "错误" + ex.getMessage());
                 ex.printStackTrace();
+                // The page that failed is asked for again by the next load-more.
+                if (page > 1)
+                    page--;
+                mRefreshLayout.endRefreshing();
+                mRefreshLayout.endLoadingMore();
 
             }
 
@@ -496,10 +501,10 @@ public class A_XiaoXi_renwu2_Activity extends Activity implements BGARefreshLayo
     @Override
     public boolean onBGARefreshLayoutBeginLoadingMore(BGARefreshLayout bgaRefreshLayout) {
         LogUtil.d("page = " + page);
-        // xx holds the last successful response. Another page is fetched only while the reported
-        // total pages exceed the current page. Returning false tells the layout there is nothing
-        // more to load.
-        if (xx.getData().getPaginationInfo().getTotalPages() > page) {
+        // xx holds the last successful response, null before the first. Another page is fetched only
+        // while the reported total pages exceed the current page. Returning false tells the layout
+        // there is nothing more to load.
+        if (xx != null && xx.getData().getPaginationInfo().getTotalPages() > page) {
             page++;
             getdate();
             return true;

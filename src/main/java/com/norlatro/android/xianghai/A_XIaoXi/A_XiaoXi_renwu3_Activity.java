@@ -253,6 +253,11 @@ public class A_XiaoXi_renwu3_Activity extends Activity implements BGARefreshLayo
             public void onError(Throwable ex, boolean isOnCallback) {
                 Log.i("2222222", "错误" + ex.getMessage());
                 ex.printStackTrace();
+                // The page that failed is asked for again by the next load-more.
+                if (page > 1)
+                    page--;
+                mRefreshLayout.endRefreshing();
+                mRefreshLayout.endLoadingMore();
             }
 
             @Override
@@ -282,8 +287,8 @@ public class A_XiaoXi_renwu3_Activity extends Activity implements BGARefreshLayo
 
         LogUtil.d("page = " + page);
         // Uses pagination from the last response; returning false tells the layout there is
-        // nothing more to load.
-        if (xx.getData().getPaginationInfo().getTotalPages() <= page)
+        // nothing more to load, as when no response has come yet.
+        if (xx == null || xx.getData().getPaginationInfo().getTotalPages() <= page)
             return false;
         else {
 

@@ -154,6 +154,11 @@ public class A_XiaoXi_renwu_Activity extends Activity implements BGARefreshLayou
             public void onError(Throwable ex, boolean isOnCallback) {
                 Log.i("2222222", "错误" + ex.getMessage());
                 ex.printStackTrace();
+                // The page that failed is asked for again by the next load-more.
+                if (page > 1)
+                    page--;
+                mRefreshLayout.endRefreshing();
+                mRefreshLayout.endLoadingMore();
             }
 
             @Override
@@ -182,8 +187,9 @@ public class A_XiaoXi_renwu_Activity extends Activity implements BGARefreshLayou
     public boolean onBGARefreshLayoutBeginLoadingMore(BGARefreshLayout bgaRefreshLayout) {
 
         LogUtil.d("page = " + page);
-        // Reads pagination from the last response; false tells the layout no further page exists.
-        if (xx.getData().getPaginationInfo().getTotalPages() <= page)
+        // Reads pagination from the last response; false tells the layout no further page exists,
+        // as when no response has come yet.
+        if (xx == null || xx.getData().getPaginationInfo().getTotalPages() <= page)
             return false;
         else {
 

@@ -1,5 +1,7 @@
 package com.norlatro.android.xianghai.A_XIaoXi;
 
+import android.app.Activity;
+import android.content.Intent;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -10,6 +12,7 @@ import com.norlatro.android.xianghai.A_ShengHe.A_ShengQing_Xq_Activity;
 import com.norlatro.android.xianghai.Activity.A_KaoQin_Activity;
 import com.norlatro.android.xianghai.Activity.A_Renwu_XQ_Activity;
 import com.norlatro.android.xianghai.Activity.MainActivity;
+import com.norlatro.android.xianghai.Activity.application;
 import com.norlatro.android.xianghai.ExpandableListView.IphoneTreeView;
 import com.norlatro.android.xianghai.R;
 import com.norlatro.android.xianghai.Ui;
@@ -26,9 +29,12 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.Arrays;
+import java.util.List;
 import java.util.concurrent.TimeUnit;
 
 import static org.junit.Assert.assertEquals;
@@ -125,9 +131,8 @@ public class A_XiaoXiTest {
         assertEquals(View.GONE, results.getVisibility());
     }
 
-    @Test
-    public void pagingLoadsTheSecondPageOnceAndAReturnStartsAgainFromTheFirst() {
-        // zhangwei's flows: five seeded and twenty more, two pages of twenty
+    /** zhangwei's flows: five seeded and twenty more, two pages of twenty. */
+    private void twoPagesOfFlows() {
         Gson gson = new Gson();
         for (int i = 0; i < 20; i++) {
             FlowApi.Flow f = gson.fromJson(gson.toJson(server.flow.flows.get(0)), FlowApi.Flow.class);
@@ -135,6 +140,11 @@ public class A_XiaoXiTest {
             f.CreationTime = String.format("2024-06-01 10:%02d", i);
             server.flow.flows.add(f);
         }
+    }
+
+    @Test
+    public void pagingLoadsTheSecondPageOnceAndAReturnStartsAgainFromTheFirst() {
+        twoPagesOfFlows();
         MainActivity main = tab();
         tap(list(main, R.id.xiaoxi_list), "流程消息");
         A_XiaoXi_renwu_Activity messages = Ui.follow(main, A_XiaoXi_renwu_Activity.class);
@@ -154,6 +164,50 @@ public class A_XiaoXiTest {
         InstrumentationRegistry.getInstrumentation().callActivityOnResume(messages);
         Ui.idleUntil(() -> rows.getAdapter().getCount() == 20);
         assertEquals(119, ((xiaoxi_xq.DataBean.MessageListBean) rows.getAdapter().getItem(0)).getID());
+    }
+
+    private static Intent flows() {
+        return new Intent().putExtra("url", "/api/SYS_Information/ListFlowInformation").putExtra("code", 8);
+    }
+
+    private static final List<Class<? extends Activity>> LISTS =
+            Arrays.asList(A_XiaoXi_renwu_Activity.class, A_XiaoXi_renwu2_Activity.class, A_XiaoXi_renwu3_Activity.class);
+
+    @Test
+    public void withNoPageYetALoadMoreAsksForNothing() {
+        // the network is down: no page comes
+        ((application) RuntimeEnvironment.getApplication()).setUrl_wo("http://127.0.0.1:1");
+        for (Class<? extends Activity> screen : LISTS) {
+            BGARefreshLayout refresh = (BGARefreshLayout) Ui.open(screen, flows()).findViewById(R.id.rl_listview_refresh);
+            refresh.beginLoadingMore();
+            assertFalse(refresh.isLoadingMore());
+        }
+    }
+
+    @Test
+    public void aFailedRequestEndsItsSpinnerAndAFailedPageIsAskedForAgain() {
+        twoPagesOfFlows();
+        application app = (application) RuntimeEnvironment.getApplication();
+        A_XiaoXi_renwu_Activity messages = Ui.open(A_XiaoXi_renwu_Activity.class, flows());
+        ListView rows = list(messages, R.id.listview);
+        Ui.idleUntil(() -> rows.getAdapter().getCount() == 20);
+        BGARefreshLayout more = (BGARefreshLayout) messages.findViewById(R.id.rl_listview_refresh);
+        app.setUrl_wo("http://127.0.0.1:1");
+        more.beginLoadingMore();
+        // the footer goes 300 ms after the answer
+        Ui.idleUntil(() -> {
+            ShadowLooper.idleMainLooper(300, TimeUnit.MILLISECONDS);
+            return !more.isLoadingMore();
+        });
+        for (Class<? extends Activity> screen : LISTS) {
+            BGARefreshLayout refresh = (BGARefreshLayout) Ui.open(screen, flows()).findViewById(R.id.rl_listview_refresh);
+            refresh.beginRefreshing();
+            Ui.idleUntil(() -> refresh.getCurrentRefreshStatus() == BGARefreshLayout.RefreshStatus.IDLE);
+        }
+
+        app.setUrl_wo(server.url());
+        more.beginLoadingMore();
+        Ui.idleUntil(() -> rows.getAdapter().getCount() == 25);
     }
 
     @Test
