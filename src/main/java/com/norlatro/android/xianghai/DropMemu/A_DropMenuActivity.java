@@ -80,7 +80,7 @@ public class A_DropMenuActivity extends Activity implements SwipeMenuBuilder, BG
     private String sexs[] = {"默认", "最近更新", "紧急度", "截止日期"};
     /**
      * 1-based page sent as CurrentPage. A fresh query resets it to 1, and only load-more raises
-     * it.
+     * it; a failed load-more lowers it again.
      */
     private int CurrentPage = 1;
     /**
@@ -124,6 +124,11 @@ public class A_DropMenuActivity extends Activity implements SwipeMenuBuilder, BG
      * activity.
      */
     private boolean mIsDestroyed = false;
+
+    /**
+     * Counts the list requests sent; a reply is shown only while its request is the latest.
+     */
+    private int mRequest = 0;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -256,7 +261,9 @@ public class A_DropMenuActivity extends Activity implements SwipeMenuBuilder, BG
         // an empty list.
         if (CurrentPage == 1) {
             mFlowList.clear();
+            adapter.notifyDataSetChanged();
         }
+        final int request = ++mRequest;
         x.http().post(param,
                 new Callback.CommonCallback<String>() {
 
@@ -271,6 +278,10 @@ public class A_DropMenuActivity extends Activity implements SwipeMenuBuilder, BG
                                 mRefreshLayout.endLoadingMore();
                             } else {
                                 mRefreshLayout.endRefreshing();
+                            }
+                            // A later request has replaced this one: its rows would be mixed in.
+                            if (request != mRequest) {
+                                return;
                             }
                             Gson gson = new Gson();
                             RenWu_list ax = gson.fromJson(result, RenWu_list.class);
@@ -292,6 +303,21 @@ public class A_DropMenuActivity extends Activity implements SwipeMenuBuilder, BG
 
                     @Override
                     public void onError(Throwable ex, boolean isOnCallback) {
+                        if (!mIsDestroyed) {
+                            if (is_load_more) {
+                                mRefreshLayout.endLoadingMore();
+                            } else {
+                                mRefreshLayout.endRefreshing();
+                            }
+                            // Only the latest request's failure is told; the next load-more asks
+                            // for its failed page again.
+                            if (request == mRequest) {
+                                if (is_load_more) {
+                                    CurrentPage--;
+                                }
+                                Toast.makeText(A_DropMenuActivity.this, "加载数据失败", Toast.LENGTH_SHORT).show();
+                            }
+                        }
                     }
 
                     @Override
@@ -466,7 +492,7 @@ public class A_DropMenuActivity extends Activity implements SwipeMenuBuilder, BG
 
     /**
      * First load, for page 1 with the default filters. It appends without clearing the list and
-     * hides the loading view only on success.
+     * hides the loading view when it is answered.
      */
     private void getDate() {
         String url = ((application) getApplicationContext()).getUrl_wo() + "/api/TSK_TaskManager/ListSearchTask";
@@ -480,6 +506,7 @@ public class A_DropMenuActivity extends Activity implements SwipeMenuBuilder, BG
         param.addParameter("PageSize", mPageSize);
         param.addParameter("CurrentPage", 1);
         param.addParameter("IsAsc", isAsce);
+        final int request = ++mRequest;
 
         x.http().post(param,
                 new Callback.CommonCallback<String>() {
@@ -488,6 +515,10 @@ public class A_DropMenuActivity extends Activity implements SwipeMenuBuilder, BG
                     public void onSuccess(String result) {
                         if (!mIsDestroyed) {
                             zLoadingView.setVisibility(View.GONE);
+                            // A filter or refresh sent since then has replaced this load.
+                            if (request != mRequest) {
+                                return;
+                            }
                             Gson gson = new Gson();
                             RenWu_list ax = gson.fromJson(result, RenWu_list.class);
                             mFlowList.addAll(ax.getData().getMessageList());
@@ -500,6 +531,12 @@ public class A_DropMenuActivity extends Activity implements SwipeMenuBuilder, BG
                     @Override
                     public void onError(Throwable ex, boolean isOnCallback) {
                         Log.i("6666666666666666", "错误" + ex.getMessage());
+                        if (!mIsDestroyed) {
+                            zLoadingView.setVisibility(View.GONE);
+                            if (request == mRequest) {
+                                Toast.makeText(A_DropMenuActivity.this, "加载数据失败", Toast.LENGTH_SHORT).show();
+                            }
+                        }
                     }
 
                     @Override

@@ -20,6 +20,7 @@ import com.norlatro.android.xianghai.Activity.A_People_List_RenWu2_Activity;
 import com.norlatro.android.xianghai.Activity.A_People_List_RenWu_Activity;
 import com.norlatro.android.xianghai.Activity.A_Renwu_XQ_Activity;
 import com.norlatro.android.xianghai.Activity.MainActivity;
+import com.norlatro.android.xianghai.Activity.application;
 import com.norlatro.android.xianghai.R;
 import com.norlatro.android.xianghai.Ui;
 import com.norlatro.android.xianghai.server.StandInServer;
@@ -31,8 +32,12 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
+
+import java.util.concurrent.TimeUnit;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -141,6 +146,45 @@ public class A_DropMenuActivityTest {
         assertEquals("新员工入职培训", name(rows(list), 11));
         // the short page ends it
         assertFalse(list.onBGARefreshLayoutBeginLoadingMore((BGARefreshLayout) list.findViewById(R.id.rl_listview_refresh)));
+    }
+
+    @Test
+    public void filtersPickedQuicklyShowOnlyTheLastOnesRows() {
+        A_DropMenuActivity list = open();
+        rows(list).measure(0, 0);
+        rows(list).layout(0, 0, 1080, 600);
+        choose(list, 0, 2);
+        // scrolled while the finished tasks load
+        rows(list).scrollBy(0, 300);
+        choose(list, 0, 0);
+        Ui.idleUntil(() -> rows(list).getAdapter().getItemCount() >= 10);
+        assertEquals(10, rows(list).getAdapter().getItemCount());
+        assertEquals("招聘计划", name(rows(list), 0));
+    }
+
+    @Test
+    public void aFailedLoadIsToldEndsItsSpinnerAndItsPageIsAskedForAgain() {
+        application app = (application) RuntimeEnvironment.getApplication();
+        // the network is down
+        app.setUrl_wo("http://127.0.0.1:1");
+        A_DropMenuActivity list = Ui.open(A_DropMenuActivity.class, null);
+        Ui.idleUntil(() -> list.findViewById(R.id.loadview).getVisibility() == View.GONE);
+        assertEquals("加载数据失败", ShadowToast.getTextOfLatestToast());
+
+        app.setUrl_wo(server.url());
+        BGARefreshLayout refresh = (BGARefreshLayout) list.findViewById(R.id.rl_listview_refresh);
+        refresh.beginRefreshing();
+        Ui.idleUntil(() -> rows(list).getAdapter().getItemCount() == 10);
+        app.setUrl_wo("http://127.0.0.1:1");
+        refresh.beginLoadingMore();
+        // the footer goes 300 ms after the answer
+        Ui.idleUntil(() -> {
+            ShadowLooper.idleMainLooper(300, TimeUnit.MILLISECONDS);
+            return !refresh.isLoadingMore();
+        });
+        app.setUrl_wo(server.url());
+        refresh.beginLoadingMore();
+        Ui.idleUntil(() -> rows(list).getAdapter().getItemCount() == 12);
     }
 
     @Test
