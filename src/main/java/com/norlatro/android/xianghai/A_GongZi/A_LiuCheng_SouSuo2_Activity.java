@@ -94,6 +94,10 @@ public class A_LiuCheng_SouSuo2_Activity extends FragmentActivity implements Swi
      */
     private boolean isLoadMore = true;
     private List<liucheng2.DataBean.FlowListBean> mFlowList = new ArrayList<>();
+    /**
+     * Counts the searches begun; a reply is shown only while its search is the latest.
+     */
+    private int mSearch = 0;
     private SwipeRefreshLayout refresh;
 
     @Override
@@ -280,7 +284,9 @@ public class A_LiuCheng_SouSuo2_Activity extends FragmentActivity implements Swi
     public void doSearch(final boolean begin) {
         if (begin) {
             CurrentPage = 1;
+            mSearch++;
         }
+        final int search = mSearch;
         String url = ((application) getApplicationContext()).getUrl_wo() + "/api/BPM_FlowMessage/ListFlow";
         RequestParams param = new RequestParams(url);
         param.setConnectTimeout(20000);//设置 超时
@@ -301,52 +307,58 @@ public class A_LiuCheng_SouSuo2_Activity extends FragmentActivity implements Swi
                 recyclerView.action = 2;
                 Gson gson = new Gson();
                 flowData = gson.fromJson(result, liucheng2.class);
-                if (flowData.getData() != null) {
+                // A reply to a search that a later one replaced is dropped.
+                if (flowData.getData() != null && search == mSearch) {
                     // The first page replaces the list, and later pages append to it.
-                    if (CurrentPage == 1) {
+                    if (begin) {
                         mFlowList.clear();
                     }
                     mFlowList.addAll(flowData.getData().getFlowList());
                     // A short page ends paging. For example, 3 results stop further loads, while a
                     // last page of exactly 5 costs one more request that returns nothing.
                     isLoadMore = flowData.getData().getFlowList().size() >= 5;
-                    //创建适配器
-                    adapter = new Recycler_SH_Adapter<>(mFlowList, A_LiuCheng_SouSuo2_Activity.this);
-                    //设置item样式为线性布局
-                    LinearLayoutManager layoutManager = new LinearLayoutManager(A_LiuCheng_SouSuo2_Activity.this, LinearLayoutManager.VERTICAL, false);
-                    recyclerView.setLayoutManager(layoutManager);
-                    recyclerView.setItemAnimator(new DefaultItemAnimator());
-                    recyclerView.setAdapter(adapter);
-                    //侧滑监听，按需求使用
-                    recyclerView.setOnSwipeListener(new SwapRecyclerView.OnSwipeListener() {
-                        @Override
-                        public void onSwipeStart(int pos) {
+                    // A later page goes into the adapter shown, so the list stays where it was.
+                    if (!begin && adapter != null) {
+                        adapter.notifyDataSetChanged();
+                    } else {
+                        //创建适配器
+                        adapter = new Recycler_SH_Adapter<>(mFlowList, A_LiuCheng_SouSuo2_Activity.this);
+                        //设置item样式为线性布局
+                        LinearLayoutManager layoutManager = new LinearLayoutManager(A_LiuCheng_SouSuo2_Activity.this, LinearLayoutManager.VERTICAL, false);
+                        recyclerView.setLayoutManager(layoutManager);
+                        recyclerView.setItemAnimator(new DefaultItemAnimator());
+                        recyclerView.setAdapter(adapter);
+                        //侧滑监听，按需求使用
+                        recyclerView.setOnSwipeListener(new SwapRecyclerView.OnSwipeListener() {
+                            @Override
+                            public void onSwipeStart(int pos) {
 
-                        }
+                            }
 
-                        @Override
-                        public void onSwipeEnd(int pos) {
+                            @Override
+                            public void onSwipeEnd(int pos) {
 
-                        }
-                    });
-                    //自定义的Item点击事件
-                    adapter.setOnItemClickListener(new Recycler_SH_Adapter.OnItemClickListener() {
-                        private int id = 0;
+                            }
+                        });
+                        //自定义的Item点击事件
+                        adapter.setOnItemClickListener(new Recycler_SH_Adapter.OnItemClickListener() {
+                            private int id = 0;
 
-                        @Override
-                        public void onItemClick(View view, RecyclerView.ViewHolder holder, Object o, int position) {
-                            Intent intent = new Intent(A_LiuCheng_SouSuo2_Activity.this, A_ShengQing_Xq_Activity.class);
-                            // position indexes mFlowList, the same list the adapter was built on.
-                            int id = mFlowList.get(position).getID();
-                            intent.putExtra("id", id);
-                            startActivity(intent);
-                        }
+                            @Override
+                            public void onItemClick(View view, RecyclerView.ViewHolder holder, Object o, int position) {
+                                Intent intent = new Intent(A_LiuCheng_SouSuo2_Activity.this, A_ShengQing_Xq_Activity.class);
+                                // position indexes mFlowList, the same list the adapter was built on.
+                                int id = mFlowList.get(position).getID();
+                                intent.putExtra("id", id);
+                                startActivity(intent);
+                            }
 
-                        @Override
-                        public boolean onItemLongClick(View view, RecyclerView.ViewHolder holder, Object o, int position) {
-                            return false;
-                        }
-                    });
+                            @Override
+                            public boolean onItemLongClick(View view, RecyclerView.ViewHolder holder, Object o, int position) {
+                                return false;
+                            }
+                        });
+                    }
                 }
                 // Runs whether or not data came back, so the refresh indicator always stops;
                 // onError does the same.
@@ -357,6 +369,11 @@ public class A_LiuCheng_SouSuo2_Activity extends FragmentActivity implements Swi
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
                 mRefreshLayout.endRefreshing();
+                mRefreshLayout.endLoadingMore();
+                // The next load-more asks for the failed page again.
+                if (!begin && search == mSearch) {
+                    CurrentPage -= 1;
+                }
                 Log.i("6666666666666666", "错误" + ex.getMessage());
             }
 

@@ -42,15 +42,14 @@ public class A_LiuCheng_SouSuo_Activity extends FragmentActivity {
     private List<String> mDataList = Arrays.asList(CHANNELS);
 
     /**
-     * Static so the static setdate can reach them, which means they always refer to the views of
-     * the most recently created instance.
+     * This screen's own views, so a reply to an earlier screen's search never fills them.
      */
-    private static IphoneTreeView mIphoneTreeView;
+    private IphoneTreeView mIphoneTreeView;
     private List<Group2> listGroup;
 
 
     public liucheng2 abc;
-    private static A_LiuCheng_Sousuo_Adapter mExpAdapter;
+    private A_LiuCheng_Sousuo_Adapter mExpAdapter;
 
     public EditText fefe;
 
@@ -116,10 +115,15 @@ public class A_LiuCheng_SouSuo_Activity extends FragmentActivity {
         param.addParameter("FlowSore", "TODO");
         param.addParameter("PageSize", 50);
         param.addParameter("CurrentPage", 1);
-        param.addParameter("SearchMessage", fefe.getText());
+        final String keyword = fefe.getText().toString();
+        param.addParameter("SearchMessage", keyword);
         x.http().post(param, new Callback.CommonCallback<String>() {
             @Override
             public void onSuccess(String result) {
+                // The box has changed since: the reply is for text no longer there.
+                if (!keyword.contentEquals(fefe.getText())) {
+                    return;
+                }
                 Gson gson = new Gson();
                 abc = gson.fromJson(result, liucheng2.class);
                 // Only one group is built, so group index 0, expanded below, is the one holding
@@ -128,7 +132,7 @@ public class A_LiuCheng_SouSuo_Activity extends FragmentActivity {
                 group2.setGroupName("企业新闻");
                 Spannable string = new SpannableString("在钓鱼岛海域监控日舰的他们,曾创多个海军史之最");
                 string.setSpan(new ForegroundColorSpan(Color.parseColor("#37A1F7")), 1, 4, Spannable.SPAN_INCLUSIVE_INCLUSIVE);
-                // Children come from abc, which is replaced on every response.
+                // Children come from abc, which every response shown replaces.
                 group2.setChildList(abc);
                 final List<Group3> listGroup = new ArrayList<>();
                 listGroup.add(group2);
@@ -158,7 +162,7 @@ public class A_LiuCheng_SouSuo_Activity extends FragmentActivity {
     /**
      * i == 11 shows the tree and expands group 0; any other value hides it.
      */
-    public static void setdate(List<Group> list, int i) {
+    public void setdate(List<Group> list, int i) {
         if (i == 11) {
             mIphoneTreeView.setVisibility(View.VISIBLE);
             mIphoneTreeView.expandGroup(0);
