@@ -55,7 +55,7 @@ public class A_GT_SouSuo_Fragment extends Fragment {
         Spannable string=new SpannableString("在钓鱼岛海域监控日舰的他们,曾创多个海军史之最");
         string.setSpan(new ForegroundColorSpan(Color.parseColor("#37A1F7")), 1, 4, Spannable.SPAN_INCLUSIVE_INCLUSIVE);
         Spannable strings=new SpannableString("中国在钓鱼岛海域巡航已成常态,日本“恶人先告状");
-        string.setSpan(new ForegroundColorSpan(Color.parseColor("#37A1F7")), 3, 6, Spannable.SPAN_INCLUSIVE_INCLUSIVE);
+        strings.setSpan(new ForegroundColorSpan(Color.parseColor("#37A1F7")), 3, 6, Spannable.SPAN_INCLUSIVE_INCLUSIVE);
         Child child = new Child();
         child.setUsername(string.toString());
         child.setHeadphoto("http://d.hiphotos.baidu.com/zhidao/pic/item/562c11dfa9ec8a13e028c4c0f603918fa0ecc0e4.jpg");
