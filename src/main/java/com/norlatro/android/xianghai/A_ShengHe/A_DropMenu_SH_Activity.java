@@ -133,6 +133,11 @@ public class A_DropMenu_SH_Activity extends Activity implements Thread.UncaughtE
     private int CurrentPage = 1;
     private boolean isLoadMore = true;
     private List<liucheng2.DataBean.FlowListBean> mFlowList = new ArrayList<>();
+    /**
+     * The default handler this screen found, passed over an earlier list's, so the process still
+     * ends the way it would without this screen.
+     */
+    private Thread.UncaughtExceptionHandler previous;
 
 
     @Override
@@ -149,7 +154,11 @@ public class A_DropMenu_SH_Activity extends Activity implements Thread.UncaughtE
 
 
         // Every uncaught exception on any thread in the process now goes to uncaughtException
-        // below.
+        // below, which hands it on to the handler that was there before.
+        previous = Thread.getDefaultUncaughtExceptionHandler();
+        if (previous instanceof A_DropMenu_SH_Activity) {
+            previous = ((A_DropMenu_SH_Activity) previous).previous;
+        }
         Thread.setDefaultUncaughtExceptionHandler(this);
 
 
@@ -200,7 +209,7 @@ public class A_DropMenu_SH_Activity extends Activity implements Thread.UncaughtE
                 cad.setName(("全部"));
                 cad.setCode(null);
                 ages.add(cad);
-                for (int i = 0; i < user.getData().size(); i++) {
+                for (int i = 0; user.getData() != null && i < user.getData().size(); i++) {
                     may_sh abc = new may_sh();
                     abc.setName(user.getData().get(i).getValue());
                     abc.setCode(user.getData().get(i).getKey());
@@ -421,8 +430,11 @@ public class A_DropMenu_SH_Activity extends Activity implements Thread.UncaughtE
                 ax = gson.fromJson(result, liucheng2.class);
 
                 Log.i("22222222222222222", result);
-                // The adapter wraps mFlowList, which Delecdc later clears or extends.
-                mFlowList.addAll(ax.getData().getFlowList());
+                // The adapter wraps mFlowList, which Delecdc later clears or extends. A page without
+                // data leaves it empty.
+                if (ax.getData() != null) {
+                    mFlowList.addAll(ax.getData().getFlowList());
+                }
 
                 adapter = new Recycler_SH_Adapter(mFlowList, A_DropMenu_SH_Activity.this);
                 recyclerView.setLayoutManager(new LinearLayoutManager(A_DropMenu_SH_Activity.this, LinearLayoutManager.VERTICAL, false));
@@ -462,6 +474,9 @@ public class A_DropMenu_SH_Activity extends Activity implements Thread.UncaughtE
             public void onError(Throwable ex, boolean isOnCallback) {
                 Log.i("6666666666666666", "错误" + ex.getMessage());
                 ex.printStackTrace();
+                // The spinner goes and the list gets its layout, so a filter picked later fills it.
+                zLoadingView.setVisibility(View.GONE);
+                recyclerView.setLayoutManager(new LinearLayoutManager(A_DropMenu_SH_Activity.this, LinearLayoutManager.VERTICAL, false));
             }
 
             @Override
@@ -560,14 +575,20 @@ public class A_DropMenu_SH_Activity extends Activity implements Thread.UncaughtE
                         mFlowList.clear();
                     }
                     mFlowList.addAll(ax.getData().getFlowList());
-                    adapter = new Recycler_SH_Adapter(mFlowList, A_DropMenu_SH_Activity.this);
+                    // Later pages go into the shown adapter, which wraps mFlowList, so the list
+                    // keeps its place.
+                    if (CurrentPage == 1) {
+                        adapter = new Recycler_SH_Adapter(mFlowList, A_DropMenu_SH_Activity.this);
+                    }
 
                     // A full page means more may follow. 20 rows gives true and 13 gives false.
                     // With exactly 20 rows in total, the next request returns 0 and then sets
                     // false.
                     isLoadMore = ax.getData().getFlowList().size() >= 20;
                     adapter.notifyDataSetChanged();
-                    recyclerView.setAdapter(adapter);
+                    if (CurrentPage == 1) {
+                        recyclerView.setAdapter(adapter);
+                    }
                     adapter.setOnItemClickListener(new Recycler_SH_Adapter.OnItemClickListener() {
                         @Override
                         public void onItemClick(View view, RecyclerView.ViewHolder holder, Object data, int position) {
@@ -600,6 +621,12 @@ public class A_DropMenu_SH_Activity extends Activity implements Thread.UncaughtE
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
                 Log.i("6666666666666666", "错误" + ex.getMessage());
+                mRefreshLayout.endRefreshing();
+                mRefreshLayout.endLoadingMore();
+                // The page that failed is asked for again next time.
+                if (CurrentPage > 1) {
+                    CurrentPage--;
+                }
             }
 
             @Override
@@ -674,7 +701,9 @@ public class A_DropMenu_SH_Activity extends Activity implements Thread.UncaughtE
 
     @Override
     public void uncaughtException(Thread t, Throwable e) {
-        // Only prints the stack trace.
         e.printStackTrace();
+        if (previous != null) {
+            previous.uncaughtException(t, e);
+        }
     }
 }

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Rect;
 import android.os.Environment;
+import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.util.DisplayMetrics;
 import android.view.View;
@@ -16,6 +17,7 @@ import com.norlatro.android.xianghai.A_GongZi.A_LiuCheng_SouSuo2_Activity;
 import com.norlatro.android.xianghai.A_GongZi.A_LiuCheng_SouSuo_Activity;
 import com.norlatro.android.xianghai.Activity.MainActivity;
 import com.norlatro.android.xianghai.Activity.ShowImageActivity;
+import com.norlatro.android.xianghai.Activity.application;
 import com.norlatro.android.xianghai.R;
 import com.norlatro.android.xianghai.Ui;
 import com.norlatro.android.xianghai.server.FlowApi;
@@ -28,14 +30,18 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashSet;
+import java.util.List;
+import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 
 import static org.junit.Assert.assertEquals;
@@ -145,16 +151,105 @@ public class FlowTest {
         assertTrue(shown(list).contains("张伟的调休申请"));
     }
 
-    /** Pulls up for the next page and waits for it; the footer hides 300 ms later. */
+    /** Pulls up for the next page and waits for it: the footer hides 300 ms after the answer. */
     private static BGARefreshLayout loadMore(A_DropMenu_SH_Activity list) {
-        RecyclerView rows = (RecyclerView) list.findViewById(R.id.id_rv);
         BGARefreshLayout refresh = (BGARefreshLayout) list.findViewById(R.id.rl_listview_refresh);
-        RecyclerView.Adapter before = rows.getAdapter();
         refresh.beginLoadingMore();
         assertTrue(refresh.isLoadingMore());
-        Ui.idleUntil(() -> rows.getAdapter() != before);
-        ShadowLooper.idleMainLooper(300, TimeUnit.MILLISECONDS);
+        Ui.idleUntil(() -> {
+            ShadowLooper.idleMainLooper(300, TimeUnit.MILLISECONDS);
+            return !refresh.isLoadingMore();
+        });
         return refresh;
+    }
+
+    /** Twenty more of his own flows: the list's first page is full and a second one follows. */
+    private A_DropMenu_SH_Activity fullFirstPage() {
+        for (int i = 0; i < 20; i++) {
+            FlowApi.Flow f = new FlowApi.Flow();
+            f.ID = 100 + i;
+            f.FlowCode = "LEAVE";
+            f.Title = "张伟的申请" + i;
+            f.CreatorPersonCode = "P001";
+            f.CreationTime = "2024-05-10 09:00";
+            f.FlowStatus = "审批中";
+            f.CurrentNode = 1;
+            server.flow.add(f);
+        }
+        A_DropMenu_SH_Activity list = Ui.open(A_DropMenu_SH_Activity.class, null);
+        RecyclerView rows = (RecyclerView) list.findViewById(R.id.id_rv);
+        Ui.idleUntil(() -> rows.getAdapter() != null && rows.getAdapter().getItemCount() == 20);
+        return list;
+    }
+
+    @Test
+    public void aFurtherPageKeepsTheListWhereItWas() {
+        A_DropMenu_SH_Activity list = fullFirstPage();
+        RecyclerView rows = (RecyclerView) list.findViewById(R.id.id_rv);
+        LinearLayoutManager layout = (LinearLayoutManager) rows.getLayoutManager();
+        shown(list);
+        rows.scrollToPosition(19);
+        shown(list);
+        int first = layout.findFirstVisibleItemPosition();
+        assertTrue(first > 0);
+        loadMore(list);
+        shown(list);
+        assertEquals(23, rows.getAdapter().getItemCount());
+        assertEquals(first, layout.findFirstVisibleItemPosition());
+    }
+
+    @Test
+    public void aFailedPageEndsLoadingAndIsAskedForAgain() {
+        A_DropMenu_SH_Activity list = fullFirstPage();
+        application app = (application) list.getApplicationContext();
+        String token = app.getUser_token();
+        app.setUser_token("expired");
+        loadMore(list);
+        app.setUser_token(token);
+        loadMore(list);
+        assertEquals(23, ((RecyclerView) list.findViewById(R.id.id_rv)).getAdapter().getItemCount());
+    }
+
+    @Test
+    public void aFailedFirstPageStillLetsAFilterFillTheList() {
+        application app = (application) RuntimeEnvironment.getApplication();
+        String token = app.getUser_token();
+        app.setUser_token("expired");
+        A_DropMenu_SH_Activity list = Ui.open(A_DropMenu_SH_Activity.class, null);
+        Ui.idleUntil(() -> list.findViewById(R.id.loadview).getVisibility() == View.GONE);
+        app.setUser_token(token);
+        tap(list, "我发起的流程");
+        tap(list, "待处理的流程");
+        Ui.idleUntil(() -> shown(list).contains("李娜的差旅报销"));
+    }
+
+    @Test
+    public void flowTypesWithoutDataShowInTheOpenTypeList() {
+        CountDownLatch opened = new CountDownLatch(1);
+        server.route("/api/BPM_FlowMessage/ListAllFlowSort", call -> {
+            opened.await(20, TimeUnit.SECONDS);
+            return StandInServer.fail("登录已过期");
+        });
+        A_DropMenu_SH_Activity list = Ui.open(A_DropMenu_SH_Activity.class, null);
+        // the type list is open and laid out before its answer comes
+        tap(list, "全部");
+        shown(list);
+        opened.countDown();
+        // the tab and the list's one entry
+        Ui.idleUntil(() -> shown(list).split("全部\n", -1).length == 3);
+    }
+
+    @Test
+    public void anUncaughtExceptionStillReachesTheHandlerBefore() throws Exception {
+        List<Throwable> caught = new ArrayList<>();
+        Thread.setDefaultUncaughtExceptionHandler((t, e) -> caught.add(e));
+        Ui.open(A_DropMenu_SH_Activity.class, null);
+        Thread thread = new Thread(() -> {
+            throw new IllegalStateException();
+        });
+        thread.start();
+        thread.join();
+        assertEquals(1, caught.size());
     }
 
     @Test
