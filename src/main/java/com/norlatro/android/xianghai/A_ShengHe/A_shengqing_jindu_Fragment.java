@@ -55,11 +55,20 @@ public class A_shengqing_jindu_Fragment extends Fragment {
     private Boolean flag = false;
 
     /**
-     * The flow id is kept only in a field, not in fragment arguments. This non-default constructor
-     * is why the ValidFragment lint check is suppressed.
+     * The framework recreates the fragment through this one; the flow id comes back with the
+     * arguments.
+     */
+    public A_shengqing_jindu_Fragment() {
+    }
+
+    /**
+     * The flow id is kept in the fragment's arguments. This non-default constructor is why the
+     * ValidFragment lint check is suppressed.
      */
     public A_shengqing_jindu_Fragment(int id) {
-        this.id = id;
+        Bundle args = new Bundle();
+        args.putInt("id", id);
+        setArguments(args);
     }
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
@@ -69,6 +78,7 @@ public class A_shengqing_jindu_Fragment extends Fragment {
         home =(LinearLayout)view.findViewById(R.id.home);
 
         list = (ListView)view.findViewById(R.id.fuckyou);
+        id = getArguments().getInt("id");
         // The detail request is sent every time the view is created, so recreating the view
         // fetches the data again.
         getdate(id);

@@ -29,8 +29,10 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
@@ -317,6 +319,15 @@ public class FlowTest {
         files.getChildAt(1).findViewById(R.id.ivPicture).performClick();
         assertEquals(server.url() + "/api/BPM_FlowMessage/DownloadFile?ID=8",
                 Ui.follow(detail, ShowImageActivity.class).getIntent().getStringExtra("image"));
+    }
+
+    @Test
+    public void theFieldsComeBackWhenTheDetailIsRecreated() {
+        ActivityController<A_ShengQing_Xq_Activity> screen =
+                Robolectric.buildActivity(A_ShengQing_Xq_Activity.class, new Intent().putExtra("id", 2)).setup();
+        screen.recreate();
+        Ui.idleUntil(() -> shown(screen.get()).contains("1280.00"));
+        screen.pause().stop().destroy();
     }
 
     @Test
