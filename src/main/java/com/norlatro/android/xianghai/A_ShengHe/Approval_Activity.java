@@ -130,6 +130,12 @@ public class Approval_Activity extends Activity {
                         holder.name.setText(item.getPersonName());
 
                         holder.selected = (android.widget.CheckBox) helper.getConvertView().findViewById(R.id.selected);
+                        // A recycled row shows its own person's state; the tapped person's box is
+                        // the one the next tap clears.
+                        holder.selected.setChecked(beanMap.containsValue(item));
+                        if (holder.selected.isChecked()) {
+                            checkBox = holder.selected;
+                        }
                     }
                     @Override
                     protected void setItemListener(CanHolderHelper helper) {
@@ -200,7 +206,8 @@ public class Approval_Activity extends Activity {
                 Gson gson = new Gson();
                 TranspondEntity transpondEntity = gson.fromJson(result, TranspondEntity.class);
                 // The adapter is attached on the first successful response; later searches replace
-                // its list.
+                // its list, and start with nobody chosen.
+                beanMap.clear();
                 atyTranspondList.setAdapter(canRVAdapter);
                 canRVAdapter.setList(transpondEntity.getData());
 

@@ -208,8 +208,9 @@ public class Transpond_Activity extends Activity {
                 Gson gson = new Gson();
                 TranspondEntity entity = gson.fromJson(result, TranspondEntity.class);//获取
 
-                // Clears every row's check for the new result, so a search starts with nothing
-                // ticked.
+                // Clears every row's check and the chosen people for the new result, so a search
+                // starts with nothing ticked.
+                beanMap.clear();
                 for (int i = 0; i < entity.getData().size(); i++) {
                     mISCheck.put(i, false);
                 }

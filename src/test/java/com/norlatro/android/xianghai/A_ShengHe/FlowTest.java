@@ -9,10 +9,13 @@ import android.support.v7.widget.RecyclerView;
 import android.util.DisplayMetrics;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
 import android.widget.AdapterView;
+import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.google.gson.JsonObject;
 import com.norlatro.android.xianghai.A_GongZi.A_LiuCheng_SouSuo2_Activity;
 import com.norlatro.android.xianghai.A_GongZi.A_LiuCheng_SouSuo_Activity;
 import com.norlatro.android.xianghai.Activity.MainActivity;
@@ -395,6 +398,64 @@ public class FlowTest {
         assertEquals("请填写转审批意见", ShadowToast.getTextOfLatestToast());
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
         assertEquals(Arrays.asList("P001"), server.flow.flow("5").Nodes.get(1).Approvers);
+    }
+
+    @Test
+    public void aRecycledRowShowsItsOwnPersonUnticked() {
+        for (int i = 10; i < 40; i++) {
+            JsonObject p = server.find("Persons", "PersonCode", "P003").deepCopy();
+            p.addProperty("PersonCode", "P0" + i);
+            p.addProperty("PersonName", "员工" + i);
+            server.seedList("Persons").add(p);
+        }
+        Approval_Activity transfer = Ui.open(Approval_Activity.class, new Intent().putExtra("id", 5));
+        Ui.idleUntil(() -> shown(transfer).contains("员工10"));
+        tap(transfer, "李娜");
+        RecyclerView rows = (RecyclerView) transfer.findViewById(R.id.aty_transpond_list);
+        for (int i = 0; i < 30; i++) {
+            rows.scrollBy(0, 100);
+            shown(transfer);
+        }
+        for (int i = 0; i < rows.getChildCount(); i++) {
+            assertFalse(((CheckBox) rows.getChildAt(i).findViewById(R.id.selected)).isChecked());
+        }
+    }
+
+    @Test
+    public void aNewSearchForgetsWhoWasTickedForTransfer() {
+        Approval_Activity transfer = Ui.open(Approval_Activity.class, new Intent().putExtra("id", 5));
+        Ui.idleUntil(() -> shown(transfer).contains("李娜"));
+        tap(transfer, "李娜");
+        searchWang(transfer);
+        // nobody is ticked now: confirming sends nothing, and then he picks 王强
+        tap(transfer, "确定");
+        ((EditText) dialog().findViewById(R.id.muii)).setText("请审批");
+        tap(dialog(), "确定");
+        tap(transfer, "王强");
+        tap(transfer, "确定");
+        ((EditText) dialog().findViewById(R.id.muii)).setText("请审批");
+        tap(dialog(), "确定");
+        Ui.idleUntil(transfer::isFinishing);
+        assertEquals(Arrays.asList("P003"), server.flow.flow("5").Nodes.get(1).Approvers);
+    }
+
+    /** Searches the people screen for 王 and waits until only 王强 is listed. */
+    private static void searchWang(Activity people) {
+        Ui.type(people, R.id.aty_transpond_fefe, "王");
+        ((EditText) people.findViewById(R.id.aty_transpond_fefe)).onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        Ui.idleUntil(() -> !shown(people).contains("李娜") && shown(people).contains("王强"));
+    }
+
+    @Test
+    public void aNewSearchForgetsWhoWasTickedForCopy() {
+        Transpond_Activity copy = Ui.open(Transpond_Activity.class, new Intent().putExtra("id", 3));
+        Ui.idleUntil(() -> shown(copy).contains("李娜"));
+        tap(copy, "李娜");
+        searchWang(copy);
+        tap(copy, "王强");
+        tap(copy, "确定");
+        Ui.idleUntil(copy::isFinishing);
+        assertEquals(Arrays.asList("P003"), server.flow.flow("3").Cc);
     }
 
     @Test
