@@ -486,8 +486,10 @@ public class A_Qingjia_New_Activity extends Activity {
                                             if (bean.getExpandAttributeCode().equals("min") && !bean.getExpandAttributeValue().equals("") && bean.getExpandAttributeValue().length() > 0) {   //最小值验证
                                                 // The whole text is parsed with Double.parseDouble.
                                                 // This relies on the numeric input type set above
-                                                // for Float, uint and int.
-                                                if (Double.parseDouble(s.toString()) >= Double.parseDouble(bean.getExpandAttributeValue())) {
+                                                // for Float, uint and int. A lone decimal point,
+                                                // which that type lets through, is no number and
+                                                // fails either bound.
+                                                if (!s.toString().equals(".") && Double.parseDouble(s.toString()) >= Double.parseDouble(bean.getExpandAttributeValue())) {
                                                     mHintMap.remove(field_index + dataBean.getDisplayText());
                                                 } else {
                                                     mHintMap.put(field_index + dataBean.getDisplayText(), String.format("%s 数值低于%s的下限！", dataBean.getDisplayText(), bean.getExpandAttributeValue()));
@@ -495,7 +497,7 @@ public class A_Qingjia_New_Activity extends Activity {
                                                 }
                                             }
                                             if (bean.getExpandAttributeCode().equals("max") && !bean.getExpandAttributeValue().equals("") && bean.getExpandAttributeValue().length() > 0) { //最大值验证
-                                                if (Double.parseDouble(s.toString()) <= Double.parseDouble(bean.getExpandAttributeValue())) {
+                                                if (!s.toString().equals(".") && Double.parseDouble(s.toString()) <= Double.parseDouble(bean.getExpandAttributeValue())) {
                                                     mHintMap.remove(field_index + dataBean.getDisplayText());
                                                 } else {
                                                     mHintMap.put(field_index + dataBean.getDisplayText(), String.format("%s 数值大于%s的上限", dataBean.getDisplayText(), bean.getExpandAttributeValue()));

@@ -205,6 +205,10 @@ public class NewFlowTest {
         ((EditText) row(form, "天数").findViewById(R.id.text)).setText("40");
         tap(form, "提交");
         assertEquals("天数 数值大于30的上限", ShadowToast.getTextOfLatestToast());
+        // a lone decimal point, the start of ".5", is no number and is refused
+        ((EditText) row(form, "天数").findViewById(R.id.text)).setText(".");
+        tap(form, "提交");
+        assertEquals("天数 数值低于0.5的下限！", ShadowToast.getTextOfLatestToast());
         assertFalse(form.isFinishing());
         assertTrue(server.flow.flows.get(server.flow.flows.size() - 1).Fields.isEmpty());
     }
@@ -245,6 +249,9 @@ public class NewFlowTest {
         A_Subtable_New_Activity line = Ui.follow(list, A_Subtable_New_Activity.class);
         Ui.idleUntil(() -> line.findViewById(R.id.but_sure) != null);
         ((EditText) row(line, "项目").findViewById(R.id.text)).setText("机票");
+        ((EditText) row(line, "金额").findViewById(R.id.text)).setText(".");
+        tap(line, "提交");
+        assertEquals("金额 数值低于0的下限！", ShadowToast.getTextOfLatestToast());
         ((EditText) row(line, "金额").findViewById(R.id.text)).setText("1200");
         ((ViewGroup) ((ViewGroup) row(line, "支付方式")).getChildAt(1)).getChildAt(1).performClick();
         row(line, "经手人").findViewById(R.id.type).performClick();

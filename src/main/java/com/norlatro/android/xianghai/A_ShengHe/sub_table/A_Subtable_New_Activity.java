@@ -541,7 +541,8 @@ public class A_Subtable_New_Activity extends Activity {
                                         if (bean.getExpandAttributeCode().equals("min") && !bean.getExpandAttributeValue().equals("") && bean.getExpandAttributeValue().length() > 0) {
                                             // Input and bound are both parsed as double. Example:
                                             // "5" against a min of "10" sets the too-low message.
-                                            if (Double.parseDouble(s.toString()) >= Double.parseDouble(bean.getExpandAttributeValue())) {
+                                            // A lone decimal point is no number and fails either bound.
+                                            if (!s.toString().equals(".") && Double.parseDouble(s.toString()) >= Double.parseDouble(bean.getExpandAttributeValue())) {
                                                 mHintMap.remove(field_index + dataBean.getDisplayText());
                                             } else {
                                                 mHintMap.put(field_index + dataBean.getDisplayText(), String.format("%s 数值低于%s的下限！", dataBean.getDisplayText(), bean.getExpandAttributeValue()));
@@ -549,7 +550,7 @@ public class A_Subtable_New_Activity extends Activity {
                                             }
                                         }
                                         if (bean.getExpandAttributeCode().equals("max") && !bean.getExpandAttributeValue().equals("") && bean.getExpandAttributeValue().length() > 0) {
-                                            if (Double.parseDouble(s.toString()) <= Double.parseDouble(bean.getExpandAttributeValue())) {
+                                            if (!s.toString().equals(".") && Double.parseDouble(s.toString()) <= Double.parseDouble(bean.getExpandAttributeValue())) {
                                                 mHintMap.remove(field_index + dataBean.getDisplayText());
                                             } else {
                                                 mHintMap.put(field_index + dataBean.getDisplayText(), String.format("%s 数值大于%s的上限", dataBean.getDisplayText(), bean.getExpandAttributeValue()));
