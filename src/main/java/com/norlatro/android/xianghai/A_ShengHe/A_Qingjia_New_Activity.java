@@ -345,6 +345,7 @@ public class A_Qingjia_New_Activity extends Activity {
     public static HashMap<String, List<AjaxEntity>> mAJAXListMap = new HashMap<>();
     private ArrayList<Uri> pathList = new ArrayList<>();
     private ArrayList<String> pathStringList = new ArrayList<>();
+    private int shangchuan; //本次提交已上传成功的图片数
 
     public static void uu(List<Integer> uris) {
         mAdapter.setData(uris);
@@ -1296,13 +1297,16 @@ public class A_Qingjia_New_Activity extends Activity {
                                     }
                                 }
                             } else {
-                                // Uploads are queued asynchronously, and getdate2 starts right
-                                // after without waiting for any of them to finish. Every upload is
-                                // tagged with dbname, the field name of the last File row built.
+                                // Uploads are queued asynchronously, and getdate2 starts when the
+                                // last of them has succeeded (see date), or at once without images.
+                                // Every upload is tagged with dbname, the field name of the last
+                                // File row built.
+                                shangchuan = 0;
                                 for (int i = 0; i < pathStringList.size(); i++) {
                                     date(pathStringList.get(i));
                                 }
-                                getdate2(flowId);
+                                if (pathStringList.isEmpty())
+                                    getdate2(flowId);
                             }
 
                         } catch (Exception ex) {
@@ -1358,11 +1362,25 @@ public class A_Qingjia_New_Activity extends Activity {
             @Override
             public void onSuccess(String s) {
                 LogUtil.d("result = " + s);
+                // A refused upload shows the server's message and keeps the form open; the form
+                // is submitted once every picked image is up.
+                try {
+                    JSONObject jsonObject = new JSONObject(s);
+                    if (!jsonObject.getBoolean("Status")) {
+                        Toast.makeText(A_Qingjia_New_Activity.this, jsonObject.getString("Message"), Toast.LENGTH_SHORT).show();
+                        return;
+                    }
+                } catch (JSONException e) {
+                    e.printStackTrace();
+                }
+                if (++shangchuan == pathStringList.size())
+                    getdate2(flowId);
             }
 
             @Override
             public void onError(Throwable throwable, boolean b) {
                 Log.i("2222222", "错误" + throwable.getMessage());
+                Toast.makeText(A_Qingjia_New_Activity.this, "上传失败", Toast.LENGTH_SHORT).show();
             }
 
             @Override
@@ -1569,6 +1587,16 @@ public class A_Qingjia_New_Activity extends Activity {
         x.http().post(params, new Callback.CommonCallback<String>() {
             @Override
             public void onSuccess(String s) {
+                // A refused form shows the server's message and stays open.
+                try {
+                    JSONObject jsonObject = new JSONObject(s);
+                    if (!jsonObject.getBoolean("Status")) {
+                        Toast.makeText(A_Qingjia_New_Activity.this, jsonObject.getString("Message"), Toast.LENGTH_SHORT).show();
+                        return;
+                    }
+                } catch (JSONException e) {
+                    e.printStackTrace();
+                }
                 Toast.makeText(A_Qingjia_New_Activity.this, "提交成功！", Toast.LENGTH_SHORT).show();
                 // ttns posts SUBMIT for the flow, and finish() follows at once without waiting for
                 // its reply.

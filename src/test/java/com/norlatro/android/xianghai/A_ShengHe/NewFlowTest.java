@@ -296,6 +296,34 @@ public class NewFlowTest {
     }
 
     @Test
+    public void aRefusedAttachmentKeepsTheFormUnsubmitted() throws Exception {
+        File picture = new File(RuntimeEnvironment.getApplication().getCacheDir(), "发票.png");
+        Files.write(picture.toPath(), new byte[]{(byte) 0x89, 'P', 'N', 'G', 1, 2, 3});
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        server.route("/api/BPM_FlowMessage/MultipleFileUpload", call -> StandInServer.fail("文件过大"));
+        A_Qingjia_New_Activity form = form("EXPENSE", "报销");
+        ((EditText) row(form, "事由").findViewById(R.id.text)).setText("发票报销");
+        row(form, "附件").findViewById(R.id.fuji).performClick();
+        shadowOf(form).receiveResult(shadowOf(form).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
+                new Intent().setData(Uri.fromFile(picture)));
+        tap(form, "提交");
+        Ui.idleUntil(() -> "文件过大".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(form.isFinishing());
+        assertEquals(0, server.flow.flows.get(server.flow.flows.size() - 1).CurrentNode);
+    }
+
+    @Test
+    public void aRefusedFormStaysOpenAndUnsubmitted() {
+        server.route("/api/BPM_FlowMessage/SubmitFromData", call -> StandInServer.fail("表单数据有误"));
+        A_Qingjia_New_Activity form = form("EXPENSE", "报销");
+        ((EditText) row(form, "事由").findViewById(R.id.text)).setText("上海出差");
+        tap(form, "提交");
+        Ui.idleUntil(() -> "表单数据有误".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(form.isFinishing());
+        assertEquals(0, server.flow.flows.get(server.flow.flows.size() - 1).CurrentNode);
+    }
+
+    @Test
     public void aPickedApplicantShows() {
         // the picker writes the choice into the open form too
         A_Qingjia_New_Activity form = form("EXPENSE", "报销");

@@ -127,6 +127,7 @@ public class A_Subtable_New_Activity extends Activity {
      */
     protected ArrayList<Uri> pathList = new ArrayList<>(); // 图片路径
     protected ArrayList<String> pathStringList = new ArrayList<>(); // 图片路径
+    protected int mUploaded; // 本次保存已上传成功的图片数
     protected String mDbFieldName;
     /**
      * Holds the first successful linkage reply for the life of this form.
@@ -1411,13 +1412,15 @@ public class A_Subtable_New_Activity extends Activity {
                             break;
                     }
                 } else {
-                    // Each picture upload is started without waiting for its result, and the form
-                    // save is sent right after.
+                    // Each picture upload is started at once, and the form save is sent when the
+                    // last of them has succeeded (see uploadFile), or at once without pictures.
+                    mUploaded = 0;
                     for (int i = 0; i < pathStringList.size(); i++) {
                         uploadFile(pathStringList.get(i));
                     }
 
-                    saveFields(getFlowID(), getFlowCode());
+                    if (pathStringList.isEmpty())
+                        saveFields(getFlowID(), getFlowCode());
                 }
             }
         });
@@ -1533,11 +1536,25 @@ public class A_Subtable_New_Activity extends Activity {
             @Override
             public void onSuccess(String result) {
                 LogUtil.d("result = " + result);
+                // A refused upload shows the server's message and keeps the form open; the row
+                // is saved once every picked picture is up.
+                try {
+                    JSONObject js = new JSONObject(result);
+                    if (!js.getBoolean("Status")) {
+                        Toast.makeText(A_Subtable_New_Activity.this.getActivit(), js.getString("Message"), Toast.LENGTH_SHORT).show();
+                        return;
+                    }
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+                if (++mUploaded == pathStringList.size())
+                    saveFields(getFlowID(), getFlowCode());
             }
 
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
                 Log.i("2222222", "错误" + ex.getMessage());
+                Toast.makeText(A_Subtable_New_Activity.this.getActivit(), "上传失败", Toast.LENGTH_SHORT).show();
             }
 
             @Override
