@@ -240,6 +240,19 @@ public class NewFlowTest {
     }
 
     @Test
+    public void readOnlyFieldsCannotBeChanged() {
+        A_Qingjia_New_Activity form = form("LEAVE", "请假");
+        TextView date = (TextView) row(form, "申请日期").findViewById(R.id.qingjia);
+        assertEquals("2024-05-06", date.getText().toString());
+        assertFalse(date.isEnabled());
+        A_Subtable_New_Activity line = Ui.open(A_Subtable_New_Activity.class, new Intent().putExtra("FlowCode", "EXPENSE").putExtra("SubDbTableName", "BPM_ExpenseItem"));
+        Ui.idleUntil(() -> line.findViewById(R.id.but_sure) != null);
+        assertFalse(row(line, "币种").findViewById(R.id.text).isEnabled());
+        assertFalse(row(line, "登记日期").findViewById(R.id.qingjia).isEnabled());
+        assertFalse(row(line, "登记时间").findViewById(R.id.qingjia).isEnabled());
+    }
+
+    @Test
     public void aSubTableRowIsAddedListedAndRemoved() {
         A_Qingjia_New_Activity form = form("EXPENSE", "报销");
         row(form, "费用明细").findViewById(R.id.type).performClick();
