@@ -345,6 +345,7 @@ public class A_Qingjia_New_Activity extends Activity {
     public static HashMap<String, List<AjaxEntity>> mAJAXListMap = new HashMap<>();
     private ArrayList<Uri> pathList = new ArrayList<>();
     private ArrayList<String> pathStringList = new ArrayList<>();
+    private int shangchuan; //本次提交已上传成功的图片数
 
     public static void uu(List<Integer> uris) {
         mAdapter.setData(uris);
@@ -486,8 +487,10 @@ public class A_Qingjia_New_Activity extends Activity {
                                             if (bean.getExpandAttributeCode().equals("min") && !bean.getExpandAttributeValue().equals("") && bean.getExpandAttributeValue().length() > 0) {   //最小值验证
                                                 // The whole text is parsed with Double.parseDouble.
                                                 // This relies on the numeric input type set above
-                                                // for Float, uint and int.
-                                                if (Double.parseDouble(s.toString()) >= Double.parseDouble(bean.getExpandAttributeValue())) {
+                                                // for Float, uint and int. A lone decimal point,
+                                                // which that type lets through, is no number and
+                                                // fails either bound.
+                                                if (!s.toString().equals(".") && Double.parseDouble(s.toString()) >= Double.parseDouble(bean.getExpandAttributeValue())) {
                                                     mHintMap.remove(field_index + dataBean.getDisplayText());
                                                 } else {
                                                     mHintMap.put(field_index + dataBean.getDisplayText(), String.format("%s 数值低于%s的下限！", dataBean.getDisplayText(), bean.getExpandAttributeValue()));
@@ -495,7 +498,7 @@ public class A_Qingjia_New_Activity extends Activity {
                                                 }
                                             }
                                             if (bean.getExpandAttributeCode().equals("max") && !bean.getExpandAttributeValue().equals("") && bean.getExpandAttributeValue().length() > 0) { //最大值验证
-                                                if (Double.parseDouble(s.toString()) <= Double.parseDouble(bean.getExpandAttributeValue())) {
+                                                if (!s.toString().equals(".") && Double.parseDouble(s.toString()) <= Double.parseDouble(bean.getExpandAttributeValue())) {
                                                     mHintMap.remove(field_index + dataBean.getDisplayText());
                                                 } else {
                                                     mHintMap.put(field_index + dataBean.getDisplayText(), String.format("%s 数值大于%s的上限", dataBean.getDisplayText(), bean.getExpandAttributeValue()));
@@ -1294,13 +1297,16 @@ public class A_Qingjia_New_Activity extends Activity {
                                     }
                                 }
                             } else {
-                                // Uploads are queued asynchronously, and getdate2 starts right
-                                // after without waiting for any of them to finish. Every upload is
-                                // tagged with dbname, the field name of the last File row built.
+                                // Uploads are queued asynchronously, and getdate2 starts when the
+                                // last of them has succeeded (see date), or at once without images.
+                                // Every upload is tagged with dbname, the field name of the last
+                                // File row built.
+                                shangchuan = 0;
                                 for (int i = 0; i < pathStringList.size(); i++) {
                                     date(pathStringList.get(i));
                                 }
-                                getdate2(flowId);
+                                if (pathStringList.isEmpty())
+                                    getdate2(flowId);
                             }
 
                         } catch (Exception ex) {
@@ -1356,11 +1362,25 @@ public class A_Qingjia_New_Activity extends Activity {
             @Override
             public void onSuccess(String s) {
                 LogUtil.d("result = " + s);
+                // A refused upload shows the server's message and keeps the form open; the form
+                // is submitted once every picked image is up.
+                try {
+                    JSONObject jsonObject = new JSONObject(s);
+                    if (!jsonObject.getBoolean("Status")) {
+                        Toast.makeText(A_Qingjia_New_Activity.this, jsonObject.getString("Message"), Toast.LENGTH_SHORT).show();
+                        return;
+                    }
+                } catch (JSONException e) {
+                    e.printStackTrace();
+                }
+                if (++shangchuan == pathStringList.size())
+                    getdate2(flowId);
             }
 
             @Override
             public void onError(Throwable throwable, boolean b) {
                 Log.i("2222222", "错误" + throwable.getMessage());
+                Toast.makeText(A_Qingjia_New_Activity.this, "上传失败", Toast.LENGTH_SHORT).show();
             }
 
             @Override
@@ -1567,6 +1587,16 @@ public class A_Qingjia_New_Activity extends Activity {
         x.http().post(params, new Callback.CommonCallback<String>() {
             @Override
             public void onSuccess(String s) {
+                // A refused form shows the server's message and stays open.
+                try {
+                    JSONObject jsonObject = new JSONObject(s);
+                    if (!jsonObject.getBoolean("Status")) {
+                        Toast.makeText(A_Qingjia_New_Activity.this, jsonObject.getString("Message"), Toast.LENGTH_SHORT).show();
+                        return;
+                    }
+                } catch (JSONException e) {
+                    e.printStackTrace();
+                }
                 Toast.makeText(A_Qingjia_New_Activity.this, "提交成功！", Toast.LENGTH_SHORT).show();
                 // ttns posts SUBMIT for the flow, and finish() follows at once without waiting for
                 // its reply.

@@ -205,6 +205,10 @@ public class NewFlowTest {
         ((EditText) row(form, "天数").findViewById(R.id.text)).setText("40");
         tap(form, "提交");
         assertEquals("天数 数值大于30的上限", ShadowToast.getTextOfLatestToast());
+        // a lone decimal point, the start of ".5", is no number and is refused
+        ((EditText) row(form, "天数").findViewById(R.id.text)).setText(".");
+        tap(form, "提交");
+        assertEquals("天数 数值低于0.5的下限！", ShadowToast.getTextOfLatestToast());
         assertFalse(form.isFinishing());
         assertTrue(server.flow.flows.get(server.flow.flows.size() - 1).Fields.isEmpty());
     }
@@ -236,6 +240,19 @@ public class NewFlowTest {
     }
 
     @Test
+    public void readOnlyFieldsCannotBeChanged() {
+        A_Qingjia_New_Activity form = form("LEAVE", "请假");
+        TextView date = (TextView) row(form, "申请日期").findViewById(R.id.qingjia);
+        assertEquals("2024-05-06", date.getText().toString());
+        assertFalse(date.isEnabled());
+        A_Subtable_New_Activity line = Ui.open(A_Subtable_New_Activity.class, new Intent().putExtra("FlowCode", "EXPENSE").putExtra("SubDbTableName", "BPM_ExpenseItem"));
+        Ui.idleUntil(() -> line.findViewById(R.id.but_sure) != null);
+        assertFalse(row(line, "币种").findViewById(R.id.text).isEnabled());
+        assertFalse(row(line, "登记日期").findViewById(R.id.qingjia).isEnabled());
+        assertFalse(row(line, "登记时间").findViewById(R.id.qingjia).isEnabled());
+    }
+
+    @Test
     public void aSubTableRowIsAddedListedAndRemoved() {
         A_Qingjia_New_Activity form = form("EXPENSE", "报销");
         row(form, "费用明细").findViewById(R.id.type).performClick();
@@ -245,6 +262,9 @@ public class NewFlowTest {
         A_Subtable_New_Activity line = Ui.follow(list, A_Subtable_New_Activity.class);
         Ui.idleUntil(() -> line.findViewById(R.id.but_sure) != null);
         ((EditText) row(line, "项目").findViewById(R.id.text)).setText("机票");
+        ((EditText) row(line, "金额").findViewById(R.id.text)).setText(".");
+        tap(line, "提交");
+        assertEquals("金额 数值低于0的下限！", ShadowToast.getTextOfLatestToast());
         ((EditText) row(line, "金额").findViewById(R.id.text)).setText("1200");
         ((ViewGroup) ((ViewGroup) row(line, "支付方式")).getChildAt(1)).getChildAt(1).performClick();
         row(line, "经手人").findViewById(R.id.type).performClick();
@@ -286,6 +306,34 @@ public class NewFlowTest {
         assertEquals("发票.png", file.get("FileName").getAsString());
         assertEquals("Files", file.get("FieldID").getAsString());
         assertArrayEquals(Files.readAllBytes(picture.toPath()), Base64.getDecoder().decode(file.get("Data").getAsString()));
+    }
+
+    @Test
+    public void aRefusedAttachmentKeepsTheFormUnsubmitted() throws Exception {
+        File picture = new File(RuntimeEnvironment.getApplication().getCacheDir(), "发票.png");
+        Files.write(picture.toPath(), new byte[]{(byte) 0x89, 'P', 'N', 'G', 1, 2, 3});
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        server.route("/api/BPM_FlowMessage/MultipleFileUpload", call -> StandInServer.fail("文件过大"));
+        A_Qingjia_New_Activity form = form("EXPENSE", "报销");
+        ((EditText) row(form, "事由").findViewById(R.id.text)).setText("发票报销");
+        row(form, "附件").findViewById(R.id.fuji).performClick();
+        shadowOf(form).receiveResult(shadowOf(form).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
+                new Intent().setData(Uri.fromFile(picture)));
+        tap(form, "提交");
+        Ui.idleUntil(() -> "文件过大".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(form.isFinishing());
+        assertEquals(0, server.flow.flows.get(server.flow.flows.size() - 1).CurrentNode);
+    }
+
+    @Test
+    public void aRefusedFormStaysOpenAndUnsubmitted() {
+        server.route("/api/BPM_FlowMessage/SubmitFromData", call -> StandInServer.fail("表单数据有误"));
+        A_Qingjia_New_Activity form = form("EXPENSE", "报销");
+        ((EditText) row(form, "事由").findViewById(R.id.text)).setText("上海出差");
+        tap(form, "提交");
+        Ui.idleUntil(() -> "表单数据有误".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(form.isFinishing());
+        assertEquals(0, server.flow.flows.get(server.flow.flows.size() - 1).CurrentNode);
     }
 
     @Test
