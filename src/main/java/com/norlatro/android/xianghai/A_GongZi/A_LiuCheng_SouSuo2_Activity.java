@@ -318,47 +318,45 @@ public class A_LiuCheng_SouSuo2_Activity extends FragmentActivity implements Swi
                     // last page of exactly 5 costs one more request that returns nothing.
                     isLoadMore = flowData.getData().getFlowList().size() >= 5;
                     // A later page goes into the adapter shown, so the list stays where it was.
-                    if (!begin && adapter != null) {
-                        adapter.notifyDataSetChanged();
-                    } else {
-                        //创建适配器
-                        adapter = new Recycler_SH_Adapter<>(mFlowList, A_LiuCheng_SouSuo2_Activity.this);
-                        //设置item样式为线性布局
-                        LinearLayoutManager layoutManager = new LinearLayoutManager(A_LiuCheng_SouSuo2_Activity.this, LinearLayoutManager.VERTICAL, false);
-                        recyclerView.setLayoutManager(layoutManager);
-                        recyclerView.setItemAnimator(new DefaultItemAnimator());
-                        recyclerView.setAdapter(adapter);
-                        //侧滑监听，按需求使用
-                        recyclerView.setOnSwipeListener(new SwapRecyclerView.OnSwipeListener() {
-                            @Override
-                            public void onSwipeStart(int pos) {
+                    boolean fresh = begin || adapter == null;
+                    //创建适配器
+                    if (fresh) adapter = new Recycler_SH_Adapter<>(mFlowList, A_LiuCheng_SouSuo2_Activity.this);
+                    else adapter.notifyDataSetChanged();
+                    //设置item样式为线性布局
+                    LinearLayoutManager layoutManager = new LinearLayoutManager(A_LiuCheng_SouSuo2_Activity.this, LinearLayoutManager.VERTICAL, false);
+                    if (fresh) recyclerView.setLayoutManager(layoutManager);
+                    recyclerView.setItemAnimator(new DefaultItemAnimator());
+                    if (fresh) recyclerView.setAdapter(adapter);
+                    //侧滑监听，按需求使用
+                    recyclerView.setOnSwipeListener(new SwapRecyclerView.OnSwipeListener() {
+                        @Override
+                        public void onSwipeStart(int pos) {
 
-                            }
+                        }
 
-                            @Override
-                            public void onSwipeEnd(int pos) {
+                        @Override
+                        public void onSwipeEnd(int pos) {
 
-                            }
-                        });
-                        //自定义的Item点击事件
-                        adapter.setOnItemClickListener(new Recycler_SH_Adapter.OnItemClickListener() {
-                            private int id = 0;
+                        }
+                    });
+                    //自定义的Item点击事件
+                    adapter.setOnItemClickListener(new Recycler_SH_Adapter.OnItemClickListener() {
+                        private int id = 0;
 
-                            @Override
-                            public void onItemClick(View view, RecyclerView.ViewHolder holder, Object o, int position) {
-                                Intent intent = new Intent(A_LiuCheng_SouSuo2_Activity.this, A_ShengQing_Xq_Activity.class);
-                                // position indexes mFlowList, the same list the adapter was built on.
-                                int id = mFlowList.get(position).getID();
-                                intent.putExtra("id", id);
-                                startActivity(intent);
-                            }
+                        @Override
+                        public void onItemClick(View view, RecyclerView.ViewHolder holder, Object o, int position) {
+                            Intent intent = new Intent(A_LiuCheng_SouSuo2_Activity.this, A_ShengQing_Xq_Activity.class);
+                            // position indexes mFlowList, the same list the adapter was built on.
+                            int id = mFlowList.get(position).getID();
+                            intent.putExtra("id", id);
+                            startActivity(intent);
+                        }
 
-                            @Override
-                            public boolean onItemLongClick(View view, RecyclerView.ViewHolder holder, Object o, int position) {
-                                return false;
-                            }
-                        });
-                    }
+                        @Override
+                        public boolean onItemLongClick(View view, RecyclerView.ViewHolder holder, Object o, int position) {
+                            return false;
+                        }
+                    });
                 }
                 // Runs whether or not data came back, so the refresh indicator always stops;
                 // onError does the same.

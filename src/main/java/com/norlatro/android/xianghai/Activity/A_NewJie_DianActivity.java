@@ -30,6 +30,8 @@ import java.util.LinkedList;
 import java.util.List;
 
 import org.feezu.liuli.timeselector.Utils.TextUtil;
+import org.json.JSONException;
+import org.json.JSONObject;
 import org.xutils.DbManager;
 import org.xutils.common.Callback;
 import org.xutils.common.util.LogUtil;
@@ -171,6 +173,18 @@ public class A_NewJie_DianActivity extends Activity implements OnChoicePeopleCal
             x.http().post(param, new Callback.CommonCallback<String>() {
                 @Override
                 public void onSuccess(String ssxx) {
+                        // A node the server refuses ends the chain as a failed request does, with
+                        // its message.
+                        try {
+                            JSONObject js = new JSONObject(ssxx);
+                            if (!js.getBoolean("Status")) {
+                                Toast.makeText(A_NewJie_DianActivity.this, js.getString("Message"), Toast.LENGTH_SHORT).show();
+                                tvSubmit.setEnabled(true);
+                                return;
+                            }
+                        } catch (JSONException e) {
+                            e.printStackTrace();
+                        }
                         // A failed request ends the chain here, so later nodes are never sent in
                         // that round.
                         saved = temppos + 1;

@@ -171,6 +171,21 @@ public class A_NewJie_DianActivityTest {
         assertEquals("电话回访", nodes.get(1).getAsJsonObject().get("NodeName").getAsString());
     }
 
+    @Test
+    public void aNodeTheServerRefusesKeepsTheFormOpen() {
+        // 李娜 works on the task but did not create it: the server refuses her node
+        Ui.session(server, "lina");
+        int before = server.task.task("1").getAsJsonArray("TaskNodes").size();
+        A_NewJie_DianActivity form = newNodes(Ui.open(A_Renwu_XQ_Activity.class, new Intent().putExtra("id", 1)));
+        fill(form, 0, "整理回访名单");
+        View submit = form.findViewById(R.id.tvSubmit);
+        tap(submit, () -> !submit.isEnabled());
+        Ui.idleUntil(submit::isEnabled);
+        assertEquals("无权操作", ShadowToast.getTextOfLatestToast());
+        assertFalse(form.isFinishing());
+        assertEquals(before, server.task.task("1").getAsJsonArray("TaskNodes").size());
+    }
+
     /** Taps the boxes on the picker reached from the row's people, confirms and goes back. */
     private static void repick(A_NewJie_DianActivity form, String... names) {
         row(form, 0).findViewById(R.id.tvPersons).performClick();
