@@ -11,6 +11,8 @@ import com.norlatro.android.xianghai.Activity.A_Logn_Activity;
 import com.norlatro.android.xianghai.Activity.application;
 import com.norlatro.android.xianghai.server.StandInServer;
 
+import cn.bingoogolapple.refreshlayout.BGARefreshLayout;
+
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
@@ -18,6 +20,7 @@ import org.robolectric.shadows.ShadowLooper;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
 import static org.robolectric.Shadows.shadowOf;
@@ -46,6 +49,14 @@ public final class Ui {
                 throw new AssertionError(e);
             }
         }
+    }
+
+    /** Idles until the list's load-more footer is gone: it goes 300 ms after the answer. */
+    public static void idleUntilLoadedMore(BGARefreshLayout refresh) {
+        idleUntil(() -> {
+            ShadowLooper.idleMainLooper(300, TimeUnit.MILLISECONDS);
+            return !refresh.isLoadingMore();
+        });
     }
 
     public static <T extends Activity> T open(Class<T> screen, Intent intent) {

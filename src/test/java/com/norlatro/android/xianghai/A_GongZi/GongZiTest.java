@@ -35,7 +35,6 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.io.File;
-import java.util.concurrent.TimeUnit;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -167,11 +166,7 @@ public class GongZiTest {
         application app = (application) RuntimeEnvironment.getApplication();
         app.setUrl_wo("http://127.0.0.1:1");
         refresh.beginLoadingMore();
-        // the footer goes 300 ms after the answer
-        Ui.idleUntil(() -> {
-            ShadowLooper.idleMainLooper(300, TimeUnit.MILLISECONDS);
-            return !refresh.isLoadingMore();
-        });
+        Ui.idleUntilLoadedMore(refresh);
 
         app.setUrl_wo(server.url());
         rows.measure(0, 0);

@@ -161,10 +161,7 @@ public class FlowTest {
         BGARefreshLayout refresh = (BGARefreshLayout) list.findViewById(R.id.rl_listview_refresh);
         refresh.beginLoadingMore();
         assertTrue(refresh.isLoadingMore());
-        Ui.idleUntil(() -> {
-            ShadowLooper.idleMainLooper(300, TimeUnit.MILLISECONDS);
-            return !refresh.isLoadingMore();
-        });
+        Ui.idleUntilLoadedMore(refresh);
         return refresh;
     }
 

@@ -194,11 +194,7 @@ public class A_XiaoXiTest {
         BGARefreshLayout more = (BGARefreshLayout) messages.findViewById(R.id.rl_listview_refresh);
         app.setUrl_wo("http://127.0.0.1:1");
         more.beginLoadingMore();
-        // the footer goes 300 ms after the answer
-        Ui.idleUntil(() -> {
-            ShadowLooper.idleMainLooper(300, TimeUnit.MILLISECONDS);
-            return !more.isLoadingMore();
-        });
+        Ui.idleUntilLoadedMore(more);
         for (Class<? extends Activity> screen : LISTS) {
             BGARefreshLayout refresh = (BGARefreshLayout) Ui.open(screen, flows()).findViewById(R.id.rl_listview_refresh);
             refresh.beginRefreshing();

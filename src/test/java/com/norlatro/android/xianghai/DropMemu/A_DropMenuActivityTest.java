@@ -36,10 +36,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.concurrent.TimeUnit;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -179,11 +177,7 @@ public class A_DropMenuActivityTest {
         Ui.idleUntil(() -> rows(list).getAdapter().getItemCount() == 10);
         app.setUrl_wo("http://127.0.0.1:1");
         refresh.beginLoadingMore();
-        // the footer goes 300 ms after the answer
-        Ui.idleUntil(() -> {
-            ShadowLooper.idleMainLooper(300, TimeUnit.MILLISECONDS);
-            return !refresh.isLoadingMore();
-        });
+        Ui.idleUntilLoadedMore(refresh);
         app.setUrl_wo(server.url());
         refresh.beginLoadingMore();
         Ui.idleUntil(() -> rows(list).getAdapter().getItemCount() == 12);
