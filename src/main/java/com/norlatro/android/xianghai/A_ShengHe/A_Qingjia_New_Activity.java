@@ -1335,6 +1335,20 @@ public class A_Qingjia_New_Activity extends Activity {
         });
     }
 
+    /** Whether the server's reply says Status false; its message is then shown. */
+    private boolean refused(String s) {
+        try {
+            JSONObject jsonObject = new JSONObject(s);
+            if (!jsonObject.getBoolean("Status")) {
+                Toast.makeText(A_Qingjia_New_Activity.this, jsonObject.getString("Message"), Toast.LENGTH_SHORT).show();
+                return true;
+            }
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+        return false;
+    }
+
     /**
      * 上传图片
      *
@@ -1362,16 +1376,10 @@ public class A_Qingjia_New_Activity extends Activity {
             @Override
             public void onSuccess(String s) {
                 LogUtil.d("result = " + s);
-                // A refused upload shows the server's message and keeps the form open; the form
-                // is submitted once every picked image is up.
-                try {
-                    JSONObject jsonObject = new JSONObject(s);
-                    if (!jsonObject.getBoolean("Status")) {
-                        Toast.makeText(A_Qingjia_New_Activity.this, jsonObject.getString("Message"), Toast.LENGTH_SHORT).show();
-                        return;
-                    }
-                } catch (JSONException e) {
-                    e.printStackTrace();
+                // A refused upload keeps the form open; the form is submitted once every picked
+                // image is up.
+                if (refused(s)) {
+                    return;
                 }
                 if (++shangchuan == pathStringList.size())
                     getdate2(flowId);
@@ -1587,15 +1595,9 @@ public class A_Qingjia_New_Activity extends Activity {
         x.http().post(params, new Callback.CommonCallback<String>() {
             @Override
             public void onSuccess(String s) {
-                // A refused form shows the server's message and stays open.
-                try {
-                    JSONObject jsonObject = new JSONObject(s);
-                    if (!jsonObject.getBoolean("Status")) {
-                        Toast.makeText(A_Qingjia_New_Activity.this, jsonObject.getString("Message"), Toast.LENGTH_SHORT).show();
-                        return;
-                    }
-                } catch (JSONException e) {
-                    e.printStackTrace();
+                // A refused form stays open.
+                if (refused(s)) {
+                    return;
                 }
                 Toast.makeText(A_Qingjia_New_Activity.this, "提交成功！", Toast.LENGTH_SHORT).show();
                 // ttns posts SUBMIT for the flow, and finish() follows at once without waiting for
