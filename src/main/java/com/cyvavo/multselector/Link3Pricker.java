@@ -68,9 +68,9 @@ public class Link3Pricker {
                 dialog.cancel();
                 if (onLinkSelectListner != null) {
                     // Items are read from whatever each wheel shows at the moment of confirming.
-                    Object mainObj = (Object) mainWheel.getViewAdapter().getItem(mainWheel.getCurrentItem());
-                    Object subObj = (Object) subWheel.getViewAdapter().getItem(subWheel.getCurrentItem());
-                    Object lastObj = (Object) lastWheel.getViewAdapter().getItem(lastWheel.getCurrentItem());
+                    Object mainObj = mainWheel.getViewAdapter().getItem(mainWheel.getCurrentItem());
+                    Object subObj = subWheel.getViewAdapter().getItem(subWheel.getCurrentItem());
+                    Object lastObj = lastWheel.getViewAdapter().getItem(lastWheel.getCurrentItem());
                     onLinkSelectListner.OnItemSelected(mainObj, subObj, lastObj);
                 }
             }
