@@ -287,8 +287,7 @@ public class NiftyDialogBuilder2 extends Dialog implements DialogInterface {
      * Reads the static field, which belongs to the most recently built instance.
      */
     public String getEditText() {
-        String car = editField.getText().toString();
-        return car;
+        return editField.getText().toString();
     }
 
     public NiftyDialogBuilder2 setButton2Click(View.OnClickListener click) {
