@@ -17,8 +17,8 @@ public class WatchProcessPrefHelper {
      * MODE_MULTI_PROCESS lets other processes read the latest value. apply() writes
      * asynchronously.
      */
-    public static void setIsStartSDaemon(Context context, boolean mapType) {
-        context.getSharedPreferences(SHARED_UTILS, Context.MODE_MULTI_PROCESS).edit().putBoolean(KEY_IS_START_DAEMON, mapType).apply();
+    public static void setIsStartSDaemon(Context context, boolean isStartDaemon) {
+        context.getSharedPreferences(SHARED_UTILS, Context.MODE_MULTI_PROCESS).edit().putBoolean(KEY_IS_START_DAEMON, isStartDaemon).apply();
     }
 
     public static boolean getIsStartDaemon(Context context) {
