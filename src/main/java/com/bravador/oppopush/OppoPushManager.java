@@ -108,7 +108,7 @@ public class OppoPushManager implements MixPushManager ,PushCallback {
         return PushManager.getInstance().getRegisterID();
     }
     @Override
-    public void deleteToken(Context _act, String app_id) {
+    public void deleteToken(Context _act, String oldToken) {
 
     }
 

@@ -118,7 +118,7 @@ public class VivoPushManager implements MixPushManager {
     }
 
     @Override
-    public void deleteToken(Context _act, String app_id) {
+    public void deleteToken(Context _act, String oldToken) {
 
     }
 
