@@ -101,7 +101,7 @@ public class MixPushServiceHelper {
 
         ApplicationInfo app = activity.getApplicationInfo();
 
-        MixPushReceiver nh = new MixPushReceiver(activity.getApplicationContext(),app.packageName);
+        MixPushReceiver receiver = new MixPushReceiver(activity.getApplicationContext(),app.packageName);
         IntentFilter filter = new IntentFilter();
         // Must equal the action sendBroadcastToApp sets, or click data for a running app is never
         // delivered.
@@ -109,9 +109,9 @@ public class MixPushServiceHelper {
         // The export flag exists from API 33. NOT_EXPORTED admits only broadcasts sent by this app
         // itself.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-            activity.registerReceiver(nh, filter, Context.RECEIVER_NOT_EXPORTED);
+            activity.registerReceiver(receiver, filter, Context.RECEIVER_NOT_EXPORTED);
         } else {
-            activity.registerReceiver(nh, filter);
+            activity.registerReceiver(receiver, filter);
         }
 
         return pushManager.getClientCode();
