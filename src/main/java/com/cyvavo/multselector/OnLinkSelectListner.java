@@ -1,7 +1,7 @@
 package com.cyvavo.multselector;
 
 /**
- * Link3Pricker only calls the three-argument form.
+ * Link3Pricker calls the three-argument form, Link2Pricker the two-argument one.
  */
 public interface OnLinkSelectListner {
 
