@@ -95,10 +95,10 @@ public class Plan_allFragment extends Fragment implements FlexibleCalendarView.O
                     cellView = (BaseCellView) inflater.inflate(R.layout.calendar1_date_cell_view, null);
                 }
 
-                // Only cell types 3 and 5 get a text color set here.
-                if (cellType == 5)
+                // Only regular and outside-month cells get a text color set here.
+                if (cellType == BaseCellView.OUTSIDE_MONTH)
                     cellView.setTextColor(getResources().getColor(R.color.darkorange));
-                if (cellType == 3)
+                if (cellType == BaseCellView.REGULAR)
                     cellView.setTextColor(getResources().getColor(R.color.darkorange));
                 return cellView;
             }
