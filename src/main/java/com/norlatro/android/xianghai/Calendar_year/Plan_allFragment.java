@@ -133,16 +133,15 @@ public class Plan_allFragment extends Fragment implements FlexibleCalendarView.O
             @Override
             public List<CalendarEvent> getEventsForTheDay(int year, int month, int day) {
                 // Days without events get an empty list, never null.
-                List<CalendarEvent> eventColorss = new ArrayList<>(2);
-                List<CalendarEvent> eventColors = new ArrayList<>();
+                List<CalendarEvent> eventColors = new ArrayList<>(2);
                 if ((year == 2016 && month == 11 && day == 7) || (year == 2016 && month == 11 && day == 29) || (year == 2016 && month == 11 && day == 5) || (year == 2016 && month == 11 && day == 9)) {
-                    eventColorss.add(new CalendarEvent(android.R.color.holo_red_dark));
-                    return eventColorss;
+                    eventColors.add(new CalendarEvent(android.R.color.holo_red_dark));
+                    return eventColors;
                 } else if ((year == 2017 && month == 10 && day == 7) || (year == 2017 && month == 10 && day == 23) || (year == 2017 && month == 10 && day == 5) || (year == 2017 && month == 10 && day == 9)) {
-                    eventColorss.add(new CalendarEvent(android.R.color.holo_blue_bright));
-                    return eventColorss;
+                    eventColors.add(new CalendarEvent(android.R.color.holo_blue_bright));
+                    return eventColors;
                 }
-                return eventColorss;
+                return eventColors;
             }
         });
 
