@@ -133,7 +133,7 @@ public class CompanyAdapter extends BaseAdapter {
         }catch (Exception ex){}
     }
 
-    private void bindDepartments(View view, company_two.DataBean person){
+    private void bindDepartments(View view, company_two.DataBean department){
         try{
             TextView biaoti = (TextView) view.findViewById(R.id.friend_username);
             TextView one = (TextView) view.findViewById(R.id.one);
@@ -143,15 +143,15 @@ public class CompanyAdapter extends BaseAdapter {
             Glide.clear(image);
             image.setImageResource(R.drawable.a_jnmew);
 
-            biaoti.setText(person.getDepartmentName());
+            biaoti.setText(department.getDepartmentName());
             // For example, a count of 12 shows "员工12人".
-            one.setText("员工" + person.getPersonCount() + "人");
+            one.setText("员工" + department.getPersonCount() + "人");
             LinearLayout cck = (LinearLayout) view.findViewById(R.id.cck);
             // cck is shown only when there is at least one sub-department. Zero or a negative
             // count hides it and shows "无子部门".
-            if(person.getSubDepartmentCount() > 0)
+            if(department.getSubDepartmentCount() > 0)
             {
-                two.setText("子部门" + person.getSubDepartmentCount() + "个");
+                two.setText("子部门" + department.getSubDepartmentCount() + "个");
                 cck.setVisibility(View.VISIBLE);
             }
             else
