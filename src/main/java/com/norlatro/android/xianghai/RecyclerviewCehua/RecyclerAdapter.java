@@ -9,7 +9,6 @@ import android.view.animation.BounceInterpolator;
 import android.view.animation.LinearInterpolator;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
 import com.gxz.library.SwapWrapperUtils;
 import com.gxz.library.SwipeMenuBuilder;
 import com.gxz.library.view.SwipeMenuLayout;
@@ -99,7 +98,7 @@ public class RecyclerAdapter<T> extends RecyclerView.Adapter {
         try {
             Glide.with(mContext)
                     .load(((application) mContext.getApplicationContext()).getUrl_wo() + "/api/SYS_Account/GetOtherUserHead?personCode=" + bean.getCreatorPersonCode())
-                    .transform(new BitmapTransformation[]{new GlideCircleTransform(mContext)})
+                    .transform(new GlideCircleTransform(mContext))
                     .into(viewHolder.img);
         } catch (Exception e) {
         }
