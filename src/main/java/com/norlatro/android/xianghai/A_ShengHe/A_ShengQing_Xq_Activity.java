@@ -290,8 +290,7 @@ public class A_ShengQing_Xq_Activity extends FragmentActivity {
                             .setItemDuration(400)
                             //设置item弹出动画
                             .setAnimType(0);
-                    // -1 and -16777216 are the ARGB ints for opaque white and opaque black.
-                    builder.addItem(new ShareItem("转发", -1, -16777216));
+                    builder.addItem(new ShareItem("转发", Color.WHITE, Color.BLACK));
                 } else if (panduan.equals("Cc")) {
                     fwekl.setVisibility(View.GONE);
                     person.setVisibility(View.GONE);
@@ -321,7 +320,7 @@ public class A_ShengQing_Xq_Activity extends FragmentActivity {
                                 .setItemDuration(400)
                                 //设置item弹出动画
                                 .setAnimType(0);
-                        builder.addItem(new ShareItem("转审批", -1, -16777216));
+                        builder.addItem(new ShareItem("转审批", Color.WHITE, Color.BLACK));
                     }
                     // SubmitNode shows only the submit button and hides the reject/delete one.
                     if (panduan.equals("SubmitNode")) {
@@ -434,9 +433,9 @@ public class A_ShengQing_Xq_Activity extends FragmentActivity {
                                 .setItemDuration(400)
                                 //设置item弹出动画
                                 .setAnimType(0);
-                        builder.addItem(new ShareItem("撤销", -1, -16777216));
+                        builder.addItem(new ShareItem("撤销", Color.WHITE, Color.BLACK));
                     } else {
-                        builder.addItem(new ShareItem("撤销", -1, -16777216));
+                        builder.addItem(new ShareItem("撤销", Color.WHITE, Color.BLACK));
                     }
                 }
             }
