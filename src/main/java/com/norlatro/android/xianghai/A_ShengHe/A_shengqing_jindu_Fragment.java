@@ -291,7 +291,7 @@ public class A_shengqing_jindu_Fragment extends Fragment {
 
                                     LayoutInflater mLayountInflater = LayoutInflater.from(getActivity());
                                     LinearLayout linearlayout = (LinearLayout) mLayountInflater.inflate(R.layout.fuck_444, null);
-                                    linearlayout.setOrientation(0);
+                                    linearlayout.setOrientation(LinearLayout.HORIZONTAL);
 
                                     TextView text = (TextView) linearlayout
                                             .findViewById(R.id.text);
@@ -376,7 +376,7 @@ public class A_shengqing_jindu_Fragment extends Fragment {
 
                             LayoutInflater mLayountInflater = LayoutInflater.from(getActivity());
                             LinearLayout linearlayout = (LinearLayout) mLayountInflater.inflate(R.layout.fuck_444, null);
-                            linearlayout.setOrientation(0);
+                            linearlayout.setOrientation(LinearLayout.HORIZONTAL);
 
                             TextView text = (TextView) linearlayout
                                     .findViewById(R.id.text);
