@@ -16,6 +16,7 @@ import android.support.annotation.Nullable;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.text.Editable;
+import android.text.InputType;
 import android.text.TextUtils;
 import android.text.TextWatcher;
 import android.util.Log;
@@ -393,10 +394,7 @@ public class A_Qingjia_New_Activity extends Activity {
                         final EditText ed = (EditText) linearlayout.findViewById(R.id.text);
                         if (aa.equals("Float") || aa.equals("uint") || aa.equals("int")) {
                             if (!dataBean.isIsReadOnly()) {
-                                // 0x00002002 is InputType.TYPE_CLASS_NUMBER (0x0002) combined with
-                                // TYPE_NUMBER_FLAG_DECIMAL (0x2000). That allows digits and a
-                                // decimal point; no sign flag is set.
-                                ed.setInputType(0X00002002);
+                                ed.setInputType(InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_FLAG_DECIMAL);
                                 FlowFileExpandAttributesBean min = dataBean.getBendFormFlowFileExpandAttributes("min");
                                 FlowFileExpandAttributesBean max = dataBean.getBendFormFlowFileExpandAttributes("max");
                                 // Both bounds present gives a range hint; only one present gives
