@@ -295,7 +295,7 @@ public class A_Qingjia_New_Activity extends Activity {
         WindowManager.LayoutParams lp2 = dialogWindow2.getAttributes();
         lp2.x = 0;
         lp2.y = 0;
-        lp2.width = (int) getResources().getDisplayMetrics().widthPixels;
+        lp2.width = getResources().getDisplayMetrics().widthPixels;
         // measure(0, 0) measures with UNSPECIFIED, so the height read below is the content's
         // natural height.
         root.measure(0, 0);
@@ -1874,7 +1874,7 @@ public class A_Qingjia_New_Activity extends Activity {
         WindowManager.LayoutParams lp = dialogWindow.getAttributes();
         lp.x = 0;
         lp.y = 0;
-        lp.width = (int) getResources().getDisplayMetrics().widthPixels;
+        lp.width = getResources().getDisplayMetrics().widthPixels;
         root.measure(0, 0);
         lp.height = WindowManager.LayoutParams.WRAP_CONTENT;
         lp.alpha = 9f;
@@ -1903,7 +1903,7 @@ public class A_Qingjia_New_Activity extends Activity {
         WindowManager.LayoutParams lp = dialogWindow.getAttributes();
         lp.x = 0;
         lp.y = 0;
-        lp.width = (int) getResources().getDisplayMetrics().widthPixels;
+        lp.width = getResources().getDisplayMetrics().widthPixels;
         root.measure(0, 0);
         lp.height = WindowManager.LayoutParams.WRAP_CONTENT;
         lp.alpha = 9f;
@@ -2078,7 +2078,7 @@ public class A_Qingjia_New_Activity extends Activity {
         // The input is trimmed first. Eighteen characters: a 6-digit region not starting with 0, a
         // 4-digit year starting 1-9, month 00-12, day 00-31, 3 digits, and a final digit or X/x.
         // Only the shape is checked.
-        return Pattern.matches("^[1-9]\\d{5}[1-9]\\d{3}((0\\d)|(1[0-2]))(([0|1|2]\\d)|3[0-1])\\d{3}([0-9]|X|x)$", id.toString().trim());
+        return Pattern.matches("^[1-9]\\d{5}[1-9]\\d{3}((0\\d)|(1[0-2]))(([0|1|2]\\d)|3[0-1])\\d{3}([0-9]|X|x)$", id.trim());
     }
 
     /**

@@ -361,7 +361,7 @@ public class A_shengqing_jindu_Fragment extends Fragment {
                 //解决链视图移动时没清除内容
                 if (eeyy.getChildCount() == 1) {
 
-                    liucheng_xq.DataBean bean = (liucheng_xq.DataBean) list.get(position);
+                    liucheng_xq.DataBean bean = list.get(position);
                     for (int j = 0; j < list.get(position).getSubTableData().size(); j++) {
 
                         LayoutInflater mi = LayoutInflater.from(getActivity());

@@ -89,7 +89,7 @@ public class A_People_sh_4_Subtable_Activity extends Activity {
 
             @Override
             public void onClick(View view) {
-                fefe.setText((CharSequence) null);
+                fefe.setText(null);
 
             }
         });

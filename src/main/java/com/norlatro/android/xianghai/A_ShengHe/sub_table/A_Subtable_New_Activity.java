@@ -294,7 +294,7 @@ public class A_Subtable_New_Activity extends Activity {
         WindowManager.LayoutParams lp = dialogWindow.getAttributes();
         lp.x = 0; // 新位置X坐标
         lp.y = 0; // 新位置Y坐标
-        lp.width = (int) getResources().getDisplayMetrics().widthPixels; // 宽度
+        lp.width = getResources().getDisplayMetrics().widthPixels; // 宽度
         // measure(0, 0) uses UNSPECIFIED in both directions, so the height is the content's
         // natural height.
         root.measure(0, 0);
@@ -1458,7 +1458,7 @@ public class A_Subtable_New_Activity extends Activity {
         WindowManager.LayoutParams lp = dialogWindow.getAttributes();
         lp.x = 0; // 新位置X坐标
         lp.y = 0; // 新位置Y坐标
-        lp.width = (int) getResources().getDisplayMetrics().widthPixels; // 宽度
+        lp.width = getResources().getDisplayMetrics().widthPixels; // 宽度
         root.measure(0, 0);
         lp.height = WindowManager.LayoutParams.WRAP_CONTENT;
         lp.alpha = 9f; // 透明度
@@ -1499,7 +1499,7 @@ public class A_Subtable_New_Activity extends Activity {
         WindowManager.LayoutParams lp = dialogWindow.getAttributes();
         lp.x = 0; // 新位置X坐标
         lp.y = 0; // 新位置Y坐标
-        lp.width = (int) getResources().getDisplayMetrics().widthPixels; // 宽度
+        lp.width = getResources().getDisplayMetrics().widthPixels; // 宽度
         root.measure(0, 0);
         lp.height = WindowManager.LayoutParams.WRAP_CONTENT;
         lp.alpha = 9f; // 透明度
