@@ -206,7 +206,7 @@ public class A_DropMenu_SH_Activity extends Activity implements Thread.UncaughtE
 
 
                 may_sh cad = new may_sh();
-                cad.setName(("全部"));
+                cad.setName("全部");
                 cad.setCode(null);
                 ages.add(cad);
                 for (int i = 0; user.getData() != null && i < user.getData().size(); i++) {

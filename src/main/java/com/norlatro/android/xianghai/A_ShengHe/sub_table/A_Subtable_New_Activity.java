@@ -676,7 +676,7 @@ public class A_Subtable_New_Activity extends Activity {
                     // The first expand attribute is taken to be the required flag. An empty
                     // attribute list throws, and the outer catch then skips this field before its
                     // view is added.
-                    if ((dataBean.getExpandAttribute().get(0)).getExpandAttributeValue().equals("true")) {
+                    if (dataBean.getExpandAttribute().get(0).getExpandAttributeValue().equals("true")) {
                         mHintMap.put(field_index + dataBean.getDisplayText(), dataBean.getDisplayText() + " 必填!");
                         hint.setVisibility(View.VISIBLE);
 
@@ -737,7 +737,7 @@ public class A_Subtable_New_Activity extends Activity {
                         }
                     });
 
-                    if ((dataBean.getExpandAttribute().get(0)).getExpandAttributeValue().equals("true")) {
+                    if (dataBean.getExpandAttribute().get(0).getExpandAttributeValue().equals("true")) {
                         mHintMap.put(field_index + dataBean.getDisplayText(), dataBean.getDisplayText() + " 必填!");
                         qingjia.addTextChangedListener(new TextWatcher() {
                             @Override
@@ -793,7 +793,7 @@ public class A_Subtable_New_Activity extends Activity {
                         }
                     });
 
-                    if ((dataBean.getExpandAttribute().get(0)).getExpandAttributeValue().equals("true")) {
+                    if (dataBean.getExpandAttribute().get(0).getExpandAttributeValue().equals("true")) {
                         mHintMap.put(field_index + dataBean.getDisplayText(), dataBean.getDisplayText() + " 必填!");
                         hint.setVisibility(View.VISIBLE);
 
