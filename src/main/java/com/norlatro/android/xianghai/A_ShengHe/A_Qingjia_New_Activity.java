@@ -16,6 +16,7 @@ import android.support.annotation.Nullable;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.text.Editable;
+import android.text.InputType;
 import android.text.TextUtils;
 import android.text.TextWatcher;
 import android.util.Log;
@@ -294,7 +295,7 @@ public class A_Qingjia_New_Activity extends Activity {
         WindowManager.LayoutParams lp2 = dialogWindow2.getAttributes();
         lp2.x = 0;
         lp2.y = 0;
-        lp2.width = (int) getResources().getDisplayMetrics().widthPixels;
+        lp2.width = getResources().getDisplayMetrics().widthPixels;
         // measure(0, 0) measures with UNSPECIFIED, so the height read below is the content's
         // natural height.
         root.measure(0, 0);
@@ -393,10 +394,7 @@ public class A_Qingjia_New_Activity extends Activity {
                         final EditText ed = (EditText) linearlayout.findViewById(R.id.text);
                         if (aa.equals("Float") || aa.equals("uint") || aa.equals("int")) {
                             if (!dataBean.isIsReadOnly()) {
-                                // 0x00002002 is InputType.TYPE_CLASS_NUMBER (0x0002) combined with
-                                // TYPE_NUMBER_FLAG_DECIMAL (0x2000). That allows digits and a
-                                // decimal point; no sign flag is set.
-                                ed.setInputType(0X00002002);
+                                ed.setInputType(InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_FLAG_DECIMAL);
                                 FlowFileExpandAttributesBean min = dataBean.getBendFormFlowFileExpandAttributes("min");
                                 FlowFileExpandAttributesBean max = dataBean.getBendFormFlowFileExpandAttributes("max");
                                 // Both bounds present gives a range hint; only one present gives
@@ -1876,7 +1874,7 @@ public class A_Qingjia_New_Activity extends Activity {
         WindowManager.LayoutParams lp = dialogWindow.getAttributes();
         lp.x = 0;
         lp.y = 0;
-        lp.width = (int) getResources().getDisplayMetrics().widthPixels;
+        lp.width = getResources().getDisplayMetrics().widthPixels;
         root.measure(0, 0);
         lp.height = WindowManager.LayoutParams.WRAP_CONTENT;
         lp.alpha = 9f;
@@ -1905,7 +1903,7 @@ public class A_Qingjia_New_Activity extends Activity {
         WindowManager.LayoutParams lp = dialogWindow.getAttributes();
         lp.x = 0;
         lp.y = 0;
-        lp.width = (int) getResources().getDisplayMetrics().widthPixels;
+        lp.width = getResources().getDisplayMetrics().widthPixels;
         root.measure(0, 0);
         lp.height = WindowManager.LayoutParams.WRAP_CONTENT;
         lp.alpha = 9f;
@@ -2080,7 +2078,7 @@ public class A_Qingjia_New_Activity extends Activity {
         // The input is trimmed first. Eighteen characters: a 6-digit region not starting with 0, a
         // 4-digit year starting 1-9, month 00-12, day 00-31, 3 digits, and a final digit or X/x.
         // Only the shape is checked.
-        return Pattern.matches("^[1-9]\\d{5}[1-9]\\d{3}((0\\d)|(1[0-2]))(([0|1|2]\\d)|3[0-1])\\d{3}([0-9]|X|x)$", id.toString().trim());
+        return Pattern.matches("^[1-9]\\d{5}[1-9]\\d{3}((0\\d)|(1[0-2]))(([0|1|2]\\d)|3[0-1])\\d{3}([0-9]|X|x)$", id.trim());
     }
 
     /**

@@ -294,7 +294,7 @@ public class A_Subtable_New_Activity extends Activity {
         WindowManager.LayoutParams lp = dialogWindow.getAttributes();
         lp.x = 0; // 新位置X坐标
         lp.y = 0; // 新位置Y坐标
-        lp.width = (int) getResources().getDisplayMetrics().widthPixels; // 宽度
+        lp.width = getResources().getDisplayMetrics().widthPixels; // 宽度
         // measure(0, 0) uses UNSPECIFIED in both directions, so the height is the content's
         // natural height.
         root.measure(0, 0);
@@ -676,7 +676,7 @@ public class A_Subtable_New_Activity extends Activity {
                     // The first expand attribute is taken to be the required flag. An empty
                     // attribute list throws, and the outer catch then skips this field before its
                     // view is added.
-                    if ((dataBean.getExpandAttribute().get(0)).getExpandAttributeValue().equals("true")) {
+                    if (dataBean.getExpandAttribute().get(0).getExpandAttributeValue().equals("true")) {
                         mHintMap.put(field_index + dataBean.getDisplayText(), dataBean.getDisplayText() + " 必填!");
                         hint.setVisibility(View.VISIBLE);
 
@@ -737,7 +737,7 @@ public class A_Subtable_New_Activity extends Activity {
                         }
                     });
 
-                    if ((dataBean.getExpandAttribute().get(0)).getExpandAttributeValue().equals("true")) {
+                    if (dataBean.getExpandAttribute().get(0).getExpandAttributeValue().equals("true")) {
                         mHintMap.put(field_index + dataBean.getDisplayText(), dataBean.getDisplayText() + " 必填!");
                         qingjia.addTextChangedListener(new TextWatcher() {
                             @Override
@@ -793,7 +793,7 @@ public class A_Subtable_New_Activity extends Activity {
                         }
                     });
 
-                    if ((dataBean.getExpandAttribute().get(0)).getExpandAttributeValue().equals("true")) {
+                    if (dataBean.getExpandAttribute().get(0).getExpandAttributeValue().equals("true")) {
                         mHintMap.put(field_index + dataBean.getDisplayText(), dataBean.getDisplayText() + " 必填!");
                         hint.setVisibility(View.VISIBLE);
 
@@ -1458,7 +1458,7 @@ public class A_Subtable_New_Activity extends Activity {
         WindowManager.LayoutParams lp = dialogWindow.getAttributes();
         lp.x = 0; // 新位置X坐标
         lp.y = 0; // 新位置Y坐标
-        lp.width = (int) getResources().getDisplayMetrics().widthPixels; // 宽度
+        lp.width = getResources().getDisplayMetrics().widthPixels; // 宽度
         root.measure(0, 0);
         lp.height = WindowManager.LayoutParams.WRAP_CONTENT;
         lp.alpha = 9f; // 透明度
@@ -1499,7 +1499,7 @@ public class A_Subtable_New_Activity extends Activity {
         WindowManager.LayoutParams lp = dialogWindow.getAttributes();
         lp.x = 0; // 新位置X坐标
         lp.y = 0; // 新位置Y坐标
-        lp.width = (int) getResources().getDisplayMetrics().widthPixels; // 宽度
+        lp.width = getResources().getDisplayMetrics().widthPixels; // 宽度
         root.measure(0, 0);
         lp.height = WindowManager.LayoutParams.WRAP_CONTENT;
         lp.alpha = 9f; // 透明度
