@@ -166,7 +166,7 @@ public class A_lianxi_People_Activity extends Activity {
             ImageView icon = (ImageView) view.findViewById(R.id.image);
             LinearLayout there = (LinearLayout) view.findViewById(R.id.there);
             // This is set on every bind, so recycled rows also keep the section hidden.
-            there.setVisibility(view.GONE);
+            there.setVisibility(View.GONE);
 
             biaoti.setText(list.get(position).getName());
 
@@ -214,7 +214,7 @@ public class A_lianxi_People_Activity extends Activity {
             TextView biaoti = (TextView) view.findViewById(R.id.friend_username);
             ImageView icon = (ImageView) view.findViewById(R.id.image);
             LinearLayout there = (LinearLayout) view.findViewById(R.id.there);
-            there.setVisibility(view.GONE);
+            there.setVisibility(View.GONE);
 
             biaoti.setText(list.get(position).getName());
 
@@ -264,7 +264,7 @@ public class A_lianxi_People_Activity extends Activity {
             // Unlike the other two adapters, this one hides cthere rather than there, in the same
             // item layout.
             LinearLayout cthere = (LinearLayout) view.findViewById(R.id.cthere);
-            cthere.setVisibility(view.GONE);
+            cthere.setVisibility(View.GONE);
 
             biaoti.setText(list.get(position).getName());
 

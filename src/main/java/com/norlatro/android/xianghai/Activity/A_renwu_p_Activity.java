@@ -115,7 +115,7 @@ public class A_renwu_p_Activity extends Activity {
             biaoti.setText(name);
             // The time field is unused here, so it is hidden on every bind, including recycled
             // rows.
-            time.setVisibility(view.GONE);
+            time.setVisibility(View.GONE);
             // Loading with the activity ties the request to its lifecycle. If loading fails,
             // a_jjklfwef is shown instead.
             Glide.with(A_renwu_p_Activity.this)
