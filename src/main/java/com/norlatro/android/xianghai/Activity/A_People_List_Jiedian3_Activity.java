@@ -25,7 +25,7 @@ import org.xutils.x;
 
 /**
  * Single-choice person picker. The pick is handed to A_JieDian_p_People_Append_Activity.setPeople
- * instead of an Intent. Confirm returns -1 and back returns 0.
+ * instead of an Intent. Confirm returns RESULT_OK and back returns RESULT_CANCELED.
  */
 public class A_People_List_Jiedian3_Activity extends Activity {
     public ListView list;
@@ -75,7 +75,7 @@ public class A_People_List_Jiedian3_Activity extends Activity {
         return_i.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                setResult(0);
+                setResult(RESULT_CANCELED);
                 finish();
 
             }
@@ -87,7 +87,7 @@ public class A_People_List_Jiedian3_Activity extends Activity {
             public void onClick(View view) {
                 if (listItemAdapter != null) {
                     // getChecked may return null. In that case nothing is handed over, but the
-                    // result is still -1.
+                    // result is still RESULT_OK.
                     people.DataBean data = listItemAdapter.getChecked();
                     if (data!=null)
                     {
@@ -97,7 +97,7 @@ public class A_People_List_Jiedian3_Activity extends Activity {
                     }
                 }
                 // This is reached even when no list has loaded yet or nothing is checked.
-                setResult(-1);
+                setResult(RESULT_OK);
                 finish();
             }
         });
