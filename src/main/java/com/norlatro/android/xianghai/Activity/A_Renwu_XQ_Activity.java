@@ -189,8 +189,8 @@ public class A_Renwu_XQ_Activity extends Activity
 			{
 				FlipShareView share=new FlipShareView.Builder(A_Renwu_XQ_Activity.this,hehe)
 						//设置文字
-						.addItem(new ShareItem("导出至日历",-1, Color.BLACK))
-						.addItem(new ShareItem("添加节点",-1, Color.BLACK))
+						.addItem(new ShareItem("导出至日历",Color.WHITE, Color.BLACK))
+						.addItem(new ShareItem("添加节点",Color.WHITE, Color.BLACK))
 						//设置背景颜色
 						.setBackgroundColor(Color.parseColor("#00000000"))
 						//设置item动画持续时间
