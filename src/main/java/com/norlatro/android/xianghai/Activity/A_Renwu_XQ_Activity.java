@@ -318,10 +318,10 @@ public class A_Renwu_XQ_Activity extends Activity
                         // Each supervisor shows its name, or its text when the name is empty.
                         // Entries are joined with "、", so names A and B give "A、B".
                         for (int i = 0; i < ko.getDate().size(); i++) {
-                            if(TextUtils.isEmpty(((kk_o.DateBean) ko.getDate().get(i)).getName())) {
-                                quan = quan + ((kk_o.DateBean) ko.getDate().get(i)).getText() + "、";
+                            if(TextUtils.isEmpty(ko.getDate().get(i).getName())) {
+                                quan = quan + ko.getDate().get(i).getText() + "、";
                             }else{
-                                quan = quan + ((kk_o.DateBean) ko.getDate().get(i)).getName() + "、";
+                                quan = quan + ko.getDate().get(i).getName() + "、";
                             }
                         }
                         // Drops the trailing separator. An empty supervisor list leaves an empty
