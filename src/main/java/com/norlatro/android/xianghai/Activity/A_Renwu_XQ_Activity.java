@@ -51,7 +51,7 @@ public class A_Renwu_XQ_Activity extends Activity
 	private PopupWindow mPopupWindow;
 	public TextView add_fff;
 	public TextView add_ffff;
-	String cid;
+	String supervisorsJson;
 	public TextView name;
 	public TextView name2;
 	public TextView name3;
@@ -116,11 +116,11 @@ public class A_Renwu_XQ_Activity extends Activity
 			public void onClick(View v)
 			{
 				Intent intent = new Intent(A_Renwu_XQ_Activity.this, A_renwu_p_Activity.class);
-				// cid is set only after a detail reply that has a supervisor. Until then the
+				// supervisorsJson is set only after a detail reply that has a supervisor. Until then the
 				// intent carries no "icac" extra.
-				if (cid != null)
+				if (supervisorsJson != null)
 				{
-					intent.putExtra("icac", cid);
+					intent.putExtra("icac", supervisorsJson);
 				}
 				startActivity(intent);
 			}
@@ -306,13 +306,13 @@ public class A_Renwu_XQ_Activity extends Activity
 						+ xq.getData().getCreatorPersonCode()).into(image);
 
                     if(xq.getData().getSupervisor()!=null) {
-                        String fff=xq.getData().getSupervisor();
-                            fff.substring(1,fff.length()-1);
+                        String supervisors=xq.getData().getSupervisor();
+                            supervisors.substring(1,supervisors.length()-1);
                         // The supervisor text is wrapped under the key "date" so Gson can map it
                         // onto kk_o. For example, [{"name":"A"}] becomes {"date":[{"name":"A"}]}.
-                        cid="{\"date\":"+fff+"}";
-                        kk_o ko = gson.fromJson(cid, kk_o.class);
-                        Log.i("11111", cid);
+                        supervisorsJson="{\"date\":"+supervisors+"}";
+                        kk_o ko = gson.fromJson(supervisorsJson, kk_o.class);
+                        Log.i("11111", supervisorsJson);
                         String quan = "";
 
                         // Each supervisor shows its name, or its text when the name is empty.
@@ -357,17 +357,17 @@ public class A_Renwu_XQ_Activity extends Activity
                                 // later ones are skipped.
                                 for (int i = 0; i < xq.getData().getTaskNodes().size(); i++)
                                 {
-                                    RenWu_xq.TaskNodesBean ff = xq.getData().getTaskNodes().get(i);
+                                    RenWu_xq.TaskNodesBean node = xq.getData().getTaskNodes().get(i);
 
-                                    fuck_jiedian fuck3 = new fuck_jiedian();
-									fuck3.setName(xq.getData().getCreatorPersonName());
-									fuck3.setRenwuName(xq.getData().getTaskName());
-									fuck3.setJiedianName(ff.getNodeName());
-									fuck3.setStarttime(ff.getEstimatedStartDate());
-									fuck3.setEndTime(ff.getEstimatedFinishedDate());
-									fuck3.setShare(ff.getTaskNodeID());
-									fuck3.setTaskDescription(ff.getTaskDescription());
-									db.save(fuck3);
+                                    fuck_jiedian row = new fuck_jiedian();
+									row.setName(xq.getData().getCreatorPersonName());
+									row.setRenwuName(xq.getData().getTaskName());
+									row.setJiedianName(node.getNodeName());
+									row.setStarttime(node.getEstimatedStartDate());
+									row.setEndTime(node.getEstimatedFinishedDate());
+									row.setShare(node.getTaskNodeID());
+									row.setTaskDescription(node.getTaskDescription());
+									db.save(row);
                                 }
 
 
