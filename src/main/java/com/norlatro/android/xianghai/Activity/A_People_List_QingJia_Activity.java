@@ -83,19 +83,19 @@ public class A_People_List_QingJia_Activity extends Activity {
         @Override
         public void onClick(View v) {
             HashMap<Integer, Boolean> state = listItemAdapter.state;
-            String 选择的项是 = "选择的项是:";
+            String options = "选择的项是:";
             for (int j = 0; j < listItemAdapter.getCount(); j++) {
                 System.out.println("state.get(" + j + ")==" + state.get(j));
                 if (state.get(j) != null) {
                     String username = ((HashMap<String, Object>)
                             listItemAdapter.getItem(j)).get("friend_username")
                             .toString();
-                    选择的项是 += "\n." + username;
+                    options += "\n." + username;
 
                 }
 
             }
-            Toast.makeText(getApplicationContext(), 选择的项是, Toast.LENGTH_LONG)
+            Toast.makeText(getApplicationContext(), options, Toast.LENGTH_LONG)
                     .show();
         }
     };
