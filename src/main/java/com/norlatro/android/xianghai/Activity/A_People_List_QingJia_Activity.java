@@ -60,12 +60,9 @@ public class A_People_List_QingJia_Activity extends Activity {
 
                     // All three entries are the same drawable id, so uu always receives a list of
                     // three equal ids.
-                    int a = R.drawable.a_jkml;
-                    int b = R.drawable.a_jkml;
-                    int c = R.drawable.a_jkml;
-                    abc.add(a);
-                    abc.add(b);
-                    abc.add(c);
+                    abc.add(R.drawable.a_jkml);
+                    abc.add(R.drawable.a_jkml);
+                    abc.add(R.drawable.a_jkml);
 
                 A_Qingjia_New_Activity.uu(abc);
                 // Closes the picker right after handing the list to uu.
