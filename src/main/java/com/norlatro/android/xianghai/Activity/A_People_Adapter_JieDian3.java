@@ -88,8 +88,8 @@ public class A_People_Adapter_JieDian3 extends BaseAdapter {
      */
     private void clearChecked() {
         try {
-            for (people.DataBean aa : listData.getData()) {
-                aa.setChecked(false);
+            for (people.DataBean b : listData.getData()) {
+                b.setChecked(false);
             }
         } catch (Exception e) {
 

@@ -108,15 +108,15 @@ public class A_People_List_Jiedian_Activity extends Activity {
                                     pdd.setCode(pd.getPersonCode());
                                     pdd.setName(pd.getPersonName());
                                     db.save(pdd);
-                                    List<people3> abc = db.selector(people3.class).findAll();
+                                    List<people3> saved = db.selector(people3.class).findAll();
                                     // The summary covers the whole people3 table, not just this
                                     // session. For example, 3 rows give the first name followed by
                                     // 等2人, while 1 row gives the name alone. It is recomputed
                                     // after every save, so the last call sets the label.
-                                    if (abc.size()>1){
-                                        A_NewJieDianActivity.gettext(abc.get(0).getName()+"等"+(abc.size()-1)+"人");
+                                    if (saved.size()>1){
+                                        A_NewJieDianActivity.gettext(saved.get(0).getName()+"等"+(saved.size()-1)+"人");
                                     }else{
-                                        A_NewJieDianActivity.gettext(abc.get(0).getName());
+                                        A_NewJieDianActivity.gettext(saved.get(0).getName());
                                     }
                                 } catch (DbException e) {
                                     e.printStackTrace();

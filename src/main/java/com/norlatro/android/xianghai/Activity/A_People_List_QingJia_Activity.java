@@ -56,15 +56,15 @@ public class A_People_List_QingJia_Activity extends Activity {
         but_qwq.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                List<Integer> abc = new ArrayList<Integer>();
+                List<Integer> images = new ArrayList<Integer>();
 
                     // All three entries are the same drawable id, so uu always receives a list of
                     // three equal ids.
-                    abc.add(R.drawable.a_jkml);
-                    abc.add(R.drawable.a_jkml);
-                    abc.add(R.drawable.a_jkml);
+                    images.add(R.drawable.a_jkml);
+                    images.add(R.drawable.a_jkml);
+                    images.add(R.drawable.a_jkml);
 
-                A_Qingjia_New_Activity.uu(abc);
+                A_Qingjia_New_Activity.uu(images);
                 // Closes the picker right after handing the list to uu.
                 finish();
             }

@@ -134,12 +134,12 @@ public class A_People_List_RenWu2_Activity extends Activity {
                             db.save(pdd);
                             // The summary counts every stored row, not just this batch. With three
                             // rows it reads "<first name>等3人"; with one row it is just the name.
-                            List<people222> abc = db.selector(people222.class).findAll();
-                            if (abc!=null && abc.size()>1)
+                            List<people222> saved = db.selector(people222.class).findAll();
+                            if (saved!=null && saved.size()>1)
                             {
-                                A_New_RenwuActivity.getSharePersonText(abc.get(0).getName()+"等"+abc.size()+"人");
+                                A_New_RenwuActivity.getSharePersonText(saved.get(0).getName()+"等"+saved.size()+"人");
                             }
-                            else A_New_RenwuActivity.getSharePersonText(abc.get(0).getName());
+                            else A_New_RenwuActivity.getSharePersonText(saved.get(0).getName());
                             // Set only when at least one new row was inserted.
                             A_New_RenwuActivity.sharePersonKnow =1;
                         }

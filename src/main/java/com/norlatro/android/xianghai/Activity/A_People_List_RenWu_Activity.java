@@ -132,11 +132,11 @@ public class A_People_List_RenWu_Activity extends Activity {
 								db.save(pdd1);
 								// Summary uses the first stored row's name plus the total, e.g. 3
 								// rows gives "name等3人".
-								List<people22> abc=db.selector(people22.class).findAll();
-								if(abc!=null&&abc.size()>1)
-		                        A_New_RenwuActivity.gettext(abc.get(0).getName() + "等"+abc.size()+"人");
+								List<people22> saved=db.selector(people22.class).findAll();
+								if(saved!=null&&saved.size()>1)
+		                        A_New_RenwuActivity.gettext(saved.get(0).getName() + "等"+saved.size()+"人");
 		                        else
-		                        A_New_RenwuActivity.gettext(abc.get(0).getName());
+		                        A_New_RenwuActivity.gettext(saved.get(0).getName());
 		                         // Set only when a new row was inserted.
 		                         A_New_RenwuActivity.know=1;
 							}

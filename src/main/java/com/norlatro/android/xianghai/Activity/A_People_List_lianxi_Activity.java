@@ -125,13 +125,13 @@ public class A_People_List_lianxi_Activity extends Activity {
 							pdd.setCode(pd.getPersonCode());
 							pdd.setName(pd.getPersonName());
 							db.save(pdd);
-							List<people2> abc=db.selector(people2.class).findAll();
+							List<people2> saved=db.selector(people2.class).findAll();
 							// Summary uses the first stored row's name plus the total, e.g. 4 rows
 							// gives "name等4人".
-							if(abc.size()>1)
-	                        A_New_RenwuActivity.gettext(abc.get(0).getName() + "等"+abc.size()+"人");
+							if(saved.size()>1)
+	                        A_New_RenwuActivity.gettext(saved.get(0).getName() + "等"+saved.size()+"人");
 	                        else
-	                        A_New_RenwuActivity.gettext(abc.get(0).getName());
+	                        A_New_RenwuActivity.gettext(saved.get(0).getName());
 						} catch (DbException e ) {
 							e.printStackTrace();
 						}

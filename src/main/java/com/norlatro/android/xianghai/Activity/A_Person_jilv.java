@@ -98,8 +98,8 @@ public class A_Person_jilv extends Activity {
         /**
          * Passing null empties the list again, and the view is redrawn either way.
          */
-        public void setdate(List<A_Person.DataBean> abc) {
-            list = abc;
+        public void setdate(List<A_Person.DataBean> logs) {
+            list = logs;
             notifyDataSetChanged();
         }
 

@@ -71,8 +71,8 @@ public class A_RenWu_People2_Activity extends Activity {
         // up on return.
         db = x.getDb(((application) getApplicationContext()).getDaoConfig());
         try {
-            List<people222> abc = db.selector(people222.class).findAll();
-            getsize(abc);
+            List<people222> rows = db.selector(people222.class).findAll();
+            getsize(rows);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -81,9 +81,9 @@ public class A_RenWu_People2_Activity extends Activity {
     /**
      * Hands the list to the current adapter. It relies on onCreate having set adapter first.
      */
-    public static void getsize(List<people222> abc)
+    public static void getsize(List<people222> rows)
     {
-        adapter.setdate(abc);
+        adapter.setdate(rows);
 
     }
 
@@ -98,8 +98,8 @@ public class A_RenWu_People2_Activity extends Activity {
             inflater = LayoutInflater.from(context);
         }
 
-        public void setdate(List<people222> abc) {
-            this.list = abc;
+        public void setdate(List<people222> rows) {
+            this.list = rows;
             notifyDataSetChanged();
         }
 
@@ -137,10 +137,10 @@ public class A_RenWu_People2_Activity extends Activity {
             biaoti.setText(list.get(position).getName());
             tvDepartment.setText(list.get(position).getDepartmentName());
             tvJob.setText(list.get(position).getPostName());
-            String aa="/api/SYS_Account/GetOtherUserHead?personCode="+list.get(position).getCode();
+            String headPath="/api/SYS_Account/GetOtherUserHead?personCode="+list.get(position).getCode();
             // The avatar is fetched from the base URL plus the person's code. The drawable is
             // shown when the load fails.
-            Glide.with(context).load(((application) context.getApplicationContext()).getUrl_wo()+aa).error(R.drawable.a_jjklfwef).into(image);
+            Glide.with(context).load(((application) context.getApplicationContext()).getUrl_wo()+headPath).error(R.drawable.a_jjklfwef).into(image);
             tvDel.setOnClickListener(new View.OnClickListener()
             {
                 @Override

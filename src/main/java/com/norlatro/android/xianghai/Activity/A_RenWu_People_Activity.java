@@ -74,8 +74,8 @@ public class A_RenWu_People_Activity extends Activity {
         // Re-reading on resume picks up rows saved on the picker screen.
         db = x.getDb(((application) getApplicationContext()).getDaoConfig());
         try {
-            List<people22> abc = db.selector(people22.class).findAll();
-            getsize(abc);
+            List<people22> rows = db.selector(people22.class).findAll();
+            getsize(rows);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -84,9 +84,9 @@ public class A_RenWu_People_Activity extends Activity {
     /**
      * Replaces the data of whichever adapter onCreate stored last. It must not run before that.
      */
-    public static void getsize(List<people22> abc)
+    public static void getsize(List<people22> rows)
     {
-        adapter.setdate(abc);
+        adapter.setdate(rows);
 
     }
 
@@ -101,8 +101,8 @@ public class A_RenWu_People_Activity extends Activity {
             inflater = LayoutInflater.from(context);
         }
 
-        public void setdate(List<people22> abc) {
-            this.list = abc;
+        public void setdate(List<people22> rows) {
+            this.list = rows;
             notifyDataSetChanged();
         }
 
@@ -140,8 +140,8 @@ public class A_RenWu_People_Activity extends Activity {
             biaoti.setText(list.get(position).getName());
             tvDepartment.setText(list.get(position).getDepartmentName());
             tvJob.setText(list.get(position).getPostName());
-            String aa="/api/SYS_Account/GetOtherUserHead?personCode="+list.get(position).getCode();
-            Glide.with(context).load(((application) context.getApplicationContext()).getUrl_wo()+aa).error(R.drawable.a_jjklfwef).into(image);
+            String headPath="/api/SYS_Account/GetOtherUserHead?personCode="+list.get(position).getCode();
+            Glide.with(context).load(((application) context.getApplicationContext()).getUrl_wo()+headPath).error(R.drawable.a_jjklfwef).into(image);
             tvDel.setOnClickListener(new View.OnClickListener()
             {
                 @Override
