@@ -44,8 +44,7 @@ public class JieDianFilesAdapter extends RecyclerView.Adapter<JieDianFilesAdapte
     @Override
     public UriViewHolder2 onCreateViewHolder(ViewGroup parent, int viewType) {
         View contentView = LayoutInflater.from(parent.getContext()).inflate(R.layout.adapter_media, parent, false);
-        final UriViewHolder2 holder = new UriViewHolder2(contentView);
-        return holder;
+        return new UriViewHolder2(contentView);
     }
 
     @Override
