@@ -54,11 +54,11 @@ public class JieDianFilesAdapter extends RecyclerView.Adapter<JieDianFilesAdapte
         final String url = ((application) con.getApplicationContext()).getUrl_wo() + "/api/TSK_TaskManager/DownloadFile?FileID=" + mUris.get(position).FileID;
         String token = ((application) con.getApplicationContext()).getUser_token();
         // The token goes in a "user-token" request header through Glide, not in the URL.
-        GlideUrl timUrl = new GlideUrl(url, new LazyHeaders.Builder()
+        GlideUrl glideUrl = new GlideUrl(url, new LazyHeaders.Builder()
                 .addHeader("user-token", token)
                 .build());
 
-        Glide.with(con).load(timUrl).error(R.drawable.a_jfenqwf).into(holder.ivPicture);
+        Glide.with(con).load(glideUrl).error(R.drawable.a_jfenqwf).into(holder.ivPicture);
 
         // The delete control is always hidden, so this list offers no removal.
         holder.llDelete.setVisibility(View.GONE);
