@@ -27,7 +27,7 @@ public class RenWuJieDianAdapter extends LBaseAdapter {
     public View getView(int position, View convertView, ViewGroup parent) {
 
         // Items must be TaskNodesBean, or the cast throws.
-        RenWu_xq.TaskNodesBean collectionModel = (RenWu_xq.TaskNodesBean) getItem(position);
+        RenWu_xq.TaskNodesBean node = (RenWu_xq.TaskNodesBean) getItem(position);
 
         final ViewHolder holder;
         if (convertView == null) {
@@ -38,24 +38,24 @@ public class RenWuJieDianAdapter extends LBaseAdapter {
             holder = (ViewHolder) convertView.getTag();
         }
 //        添加内容
-        if (collectionModel.isIsForcedToClose()) {
+        if (node.isIsForcedToClose()) {
             // Forced-closed nodes get the red dot. Both branches set an icon, so a reused row
             // never keeps the previous one.
             holder.image.setImageResource(R.drawable.icon_red_dot);
         } else {
             holder.image.setImageResource(R.drawable.a_ayu);
         }
-        holder.name2.setText(collectionModel.getNodeName());
+        holder.name2.setText(node.getNodeName());
         // A null or empty reason hides the label. Visibility is set both ways because rows are
         // reused.
-        if (TextUtil.isEmpty(collectionModel.getCloseReason())) {
+        if (TextUtil.isEmpty(node.getCloseReason())) {
             holder.tvReason.setVisibility(View.GONE);
         } else {
             holder.tvReason.setVisibility(View.VISIBLE);
-            holder.tvReason.setText("关闭原因：" + collectionModel.getCloseReason());
+            holder.tvReason.setText("关闭原因：" + node.getCloseReason());
         }
 
-        holder.time2.setText(collectionModel.getCreationTime());
+        holder.time2.setText(node.getCreationTime());
 
         return convertView;
     }
