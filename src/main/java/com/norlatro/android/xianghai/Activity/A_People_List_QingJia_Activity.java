@@ -56,18 +56,15 @@ public class A_People_List_QingJia_Activity extends Activity {
         but_qwq.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                List<Integer> abc = new ArrayList<Integer>();
+                List<Integer> images = new ArrayList<Integer>();
 
                     // All three entries are the same drawable id, so uu always receives a list of
                     // three equal ids.
-                    int a = R.drawable.a_jkml;
-                    int b = R.drawable.a_jkml;
-                    int c = R.drawable.a_jkml;
-                    abc.add(a);
-                    abc.add(b);
-                    abc.add(c);
+                    images.add(R.drawable.a_jkml);
+                    images.add(R.drawable.a_jkml);
+                    images.add(R.drawable.a_jkml);
 
-                A_Qingjia_New_Activity.uu(abc);
+                A_Qingjia_New_Activity.uu(images);
                 // Closes the picker right after handing the list to uu.
                 finish();
             }
@@ -83,19 +80,19 @@ public class A_People_List_QingJia_Activity extends Activity {
         @Override
         public void onClick(View v) {
             HashMap<Integer, Boolean> state = listItemAdapter.state;
-            String 选择的项是 = "选择的项是:";
+            String options = "选择的项是:";
             for (int j = 0; j < listItemAdapter.getCount(); j++) {
                 System.out.println("state.get(" + j + ")==" + state.get(j));
                 if (state.get(j) != null) {
                     String username = ((HashMap<String, Object>)
                             listItemAdapter.getItem(j)).get("friend_username")
                             .toString();
-                    选择的项是 += "\n." + username;
+                    options += "\n." + username;
 
                 }
 
             }
-            Toast.makeText(getApplicationContext(), 选择的项是, Toast.LENGTH_LONG)
+            Toast.makeText(getApplicationContext(), options, Toast.LENGTH_LONG)
                     .show();
         }
     };
