@@ -1,6 +1,7 @@
 package com.norlatro.android.xianghai.Activity;
 
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.app.DatePickerDialog;
 import android.content.Intent;
 import android.os.Bundle;
@@ -86,7 +87,7 @@ public class A_KaoQin_Activity extends Activity implements FlexibleCalendarView.
                 };
                 Calendar cal= Calendar.getInstance();
                 // The dialog always opens on today, not on the date currently shown.
-                dialog = new DatePickerDialog(A_KaoQin_Activity.this, 3, listener, cal.get(Calendar.YEAR), cal.get(Calendar.MONTH),cal.get(Calendar.DAY_OF_MONTH));
+                dialog = new DatePickerDialog(A_KaoQin_Activity.this, AlertDialog.THEME_HOLO_LIGHT, listener, cal.get(Calendar.YEAR), cal.get(Calendar.MONTH),cal.get(Calendar.DAY_OF_MONTH));
                 dialog.show();
             }
         });
