@@ -130,10 +130,10 @@ public class A_KaoQin_Activity extends Activity implements FlexibleCalendarView.
                     LayoutInflater inflater = LayoutInflater.from(A_KaoQin_Activity.this);
                     cellView = (BaseCellView)inflater.inflate(R.layout.calendar1_date_cell_view, null);
                 }
-            if (cellType == 5) {//该类型日期标记为橙色
+            if (cellType == BaseCellView.OUTSIDE_MONTH) {//该类型日期标记为橙色
                 cellView.setTextColor(getResources().getColor(R.color.darkorange));
             }
-                if (cellType == 3) {//该类型日期标记为橙色
+                if (cellType == BaseCellView.REGULAR) {//该类型日期标记为橙色
                     cellView.setTextColor(getResources().getColor(R.color.darkorange));
                 }
             return cellView;
