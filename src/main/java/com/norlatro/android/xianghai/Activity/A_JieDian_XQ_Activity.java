@@ -613,7 +613,7 @@ public class A_JieDian_XQ_Activity extends Activity {
                 // type becomes 1 if any executor code equals the current user's code. Repeated
                 // matches change nothing.
                 for (int i = 0; i < up.getData().size(); i++) {
-                    if (((UU_p.DataBean) up.getData().get(i)).getExecutorPersonCode().equals(((application) getApplicationContext()).getUserCode())) {
+                    if (up.getData().get(i).getExecutorPersonCode().equals(((application) getApplicationContext()).getUserCode())) {
                         type = 1;
                     }
                 }
@@ -767,7 +767,7 @@ public class A_JieDian_XQ_Activity extends Activity {
                 UU_p up = gson.fromJson(result, UU_p.class);
                 int type = 0;
                 for (int i = 0; i < up.getData().size(); i++) {
-                    if (((UU_p.DataBean) up.getData().get(i)).getExecutorPersonCode().equals(((application) getApplicationContext()).getUserCode())) {
+                    if (up.getData().get(i).getExecutorPersonCode().equals(((application) getApplicationContext()).getUserCode())) {
                         type = 1;
 
 
