@@ -477,13 +477,11 @@ public class A_Logn_Activity extends Activity {
     }
 
     public static String getModel() {
-        String model = Build.MODEL;
-        return model;
+        return Build.MODEL;
     }
 
     public static String getSystemVersion() {
-        String SystemVersion = Build.DISPLAY;
-        return SystemVersion;
+        return Build.DISPLAY;
     }
 
     public static boolean isMobile(String number) {
