@@ -76,8 +76,7 @@ public class A_NewJieDian_Adapter extends RecyclerView.Adapter<A_NewJieDian_Adap
     @Override
     public Myholder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(context).inflate(R.layout.a_new_jiediancreate_item, parent, false);
-        Myholder myholder = new Myholder(view);
-        return myholder;
+        return new Myholder(view);
     }
 
     @Override
