@@ -205,10 +205,10 @@ public class A_Login_YanZ_Activity extends Activity {
 		@SuppressLint("HandlerLeak")
 		final Handler handler = new Handler() {
 			@Override
-			public void handleMessage(Message what) {
-				super.handleMessage(what);
-				if (what.what > 0) {
-					tv1.setText(what.what + "");
+			public void handleMessage(Message msg) {
+				super.handleMessage(msg);
+				if (msg.what > 0) {
+					tv1.setText(msg.what + "");
 				} else {
 					but2.setVisibility(View.GONE);
 					but3.setVisibility(View.VISIBLE);
@@ -379,10 +379,10 @@ public class A_Login_YanZ_Activity extends Activity {
 				JSONObject jsondata;
 				try {
 					jsondata = new JSONObject(data);
-					String result_type = jsondata.getString("Message");
+					String message = jsondata.getString("Message");
 
 
-					Toast.makeText(A_Login_YanZ_Activity.this, result_type,
+					Toast.makeText(A_Login_YanZ_Activity.this, message,
 							Toast.LENGTH_SHORT).show();
 
 				} catch (JSONException e) {
@@ -448,11 +448,11 @@ public class A_Login_YanZ_Activity extends Activity {
 				} else {
 					// 获取个户的基本信息
 					Gson gson = new Gson();
-					User contributions = gson.fromJson(data,
+					User user = gson.fromJson(data,
 							User.class);
 					// 利用全局变量来保存token
 
-					((application) getApplicationContext()).setUser_token(contributions.getData().getUserToken());
+					((application) getApplicationContext()).setUser_token(user.getData().getUserToken());
                    Log.i("qqqq" , "aaaaaaaa");
 
 					// 将登录成功的地址保存至数据库
@@ -465,10 +465,10 @@ public class A_Login_YanZ_Activity extends Activity {
 					} catch (DbException e) {
 						e.printStackTrace();
 					}
-					((application) getApplicationContext()).setUserCode(contributions.getData().getPersonCode());
-					((application) getApplicationContext()).setName(contributions.getData().getUserName());
-					saveLoginInfo(contributions.getData()
-							.getPersonCode(), contributions.getData()
+					((application) getApplicationContext()).setUserCode(user.getData().getPersonCode());
+					((application) getApplicationContext()).setName(user.getData().getUserName());
+					saveLoginInfo(user.getData()
+							.getPersonCode(), user.getData()
 							.getPersonName());
 
 					// 跳转页面
