@@ -388,8 +388,8 @@ public class A_Login_MiMa_chongzhi_Activity extends Activity {
 
                 try {
                     JSONObject jsonObject = new JSONObject(result);
-                    String result_type = jsonObject.getString("Message");
-                    Toast.makeText(A_Login_MiMa_chongzhi_Activity.this, result_type, Toast.LENGTH_SHORT).show();
+                    String message = jsonObject.getString("Message");
+                    Toast.makeText(A_Login_MiMa_chongzhi_Activity.this, message, Toast.LENGTH_SHORT).show();
                 } catch (JSONException e) {
 
                     e.printStackTrace();
