@@ -57,7 +57,7 @@ public class A_Logn_Activity extends Activity {
     private Button woer;
     private MaterialProgressBar progress_bar;
 
-    private void isGomeView(boolean isLoading) {
+    private void setLoading(boolean isLoading) {
         progress_bar.setVisibility(isLoading ? View.VISIBLE : View.GONE);
         shouji.setEnabled(!isLoading);
         et.setEnabled(!isLoading);
@@ -104,12 +104,12 @@ public class A_Logn_Activity extends Activity {
         DbManager db = null;
         try {
             db = x.getDb(((application) getApplicationContext()).getDaoConfig());
-            List<Yuming> afs = db.selector(Yuming.class).findAll();
+            List<Yuming> yumings = db.selector(Yuming.class).findAll();
             try {
-                if (afs == null || afs.size() == 0) {
+                if (yumings == null || yumings.size() == 0) {
                     yuming.setText("http://www.server.example:9000");
                 } else {
-                    yuming.setText(afs.get(afs.size() - 1).getYuming());
+                    yuming.setText(yumings.get(yumings.size() - 1).getYuming());
                 }
             } catch (NullPointerException e) {
                 yuming.setText("http://www.server.example:9000");
@@ -279,8 +279,8 @@ public class A_Logn_Activity extends Activity {
         woer.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                boolean ggg = isMobile(shouji.getText().toString());
-                if (ggg != true) {
+                boolean mobile = isMobile(shouji.getText().toString());
+                if (mobile != true) {
                     getdate(shouji.getText().toString(), et.getText().toString());
                 } else {
                     if (et.length() == 0) {
@@ -332,7 +332,7 @@ public class A_Logn_Activity extends Activity {
     }
 
     public void getdate(final String user, final String pass) {
-        isGomeView(true);
+        setLoading(true);
         String url = null;
         if (yuming.getText().toString().length() > 0) {
             url = yuming.getText().toString() + "/api/SYS_Account/Login";
@@ -349,17 +349,17 @@ public class A_Logn_Activity extends Activity {
             public void onSuccess(String s) {
                 // the response carries the user token, so its body is not logged
                 LogUtil.d("login result received");
-                isGomeView(false);
+                setLoading(false);
                 DbManager db = null;
                 db = x.getDb(((application) getApplicationContext()).getDaoConfig());
                 String result_type = null;
                 String message = null;
                 if (yuming.getText().toString().length() > 0) {
-                    String fucuyou = yuming.getText().toString();
+                    String yuming_string = yuming.getText().toString();
                     ((application) getApplicationContext()).setUrl_wo(yuming.getText().toString());
                     try {
                         Yuming ym = new Yuming();
-                        ym.setYuming(fucuyou);
+                        ym.setYuming(yuming_string);
                         db.save(ym);
                     } catch (DbException e) {
                         e.printStackTrace();
@@ -391,14 +391,14 @@ public class A_Logn_Activity extends Activity {
                     try {
                         JSONObject js = new JSONObject(s);
                         JSONObject data = js.getJSONObject("Data");
-                        String flowid = data.getString("PersonCode");
+                        String personCode = data.getString("PersonCode");
                         String name = data.getString("PersonName");
-                        saveLoginInfo(flowid, name);
+                        saveLoginInfo(personCode, name);
                         a_shu_2 az = new a_shu_2();
                         az.setUser(user);
                         // the password is not kept: nothing reads it back
                         az.setYuming(uu.getData().getUserToken());
-                        az.setCode(flowid);
+                        az.setCode(personCode);
                         az.setOa(yuming.getText().toString());
                         az.setName(uu.getData().getUserName());
                         db.save(az);
@@ -410,8 +410,8 @@ public class A_Logn_Activity extends Activity {
                     try {
                         JSONObject js = new JSONObject(s);
                         JSONObject data = js.getJSONObject("Data");
-                        String flowid = data.getString("PersonCode");
-                        ((application) getApplicationContext()).setUserCode(flowid);
+                        String personCode = data.getString("PersonCode");
+                        ((application) getApplicationContext()).setUserCode(personCode);
                         ((application) getApplicationContext()).setName(uu.getData().getUserName());
                     } catch (JSONException e) {
                         e.printStackTrace();
@@ -425,7 +425,7 @@ public class A_Logn_Activity extends Activity {
 
             @Override
             public void onError(Throwable throwable, boolean b) {
-                isGomeView(false);
+                setLoading(false);
                 Toast.makeText(A_Logn_Activity.this, "服务器错误！", Toast.LENGTH_SHORT).show();
                 Log.i("2222222", "错误" + throwable.getMessage());
             }
