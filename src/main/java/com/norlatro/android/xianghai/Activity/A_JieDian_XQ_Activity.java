@@ -524,13 +524,13 @@ public class A_JieDian_XQ_Activity extends Activity {
                 mUploadsLeft = mFilePath.size();
                 mUploadFailed = false;
                 for (int q = 0; q < mFilePath.size(); q++) {
-                    date(mFilePath.get(q));
+                    uploadFile(mFilePath.get(q));
                 }
                 mAfterUploads = new Runnable() {
                     @Override
                     public void run() {
                         mCameraDialog.dismiss();
-                        getdate(muii.getText().toString());
+                        completeNode(muii.getText().toString());
                     }
                 };
                 if (mUploadsLeft == 0)
@@ -577,7 +577,7 @@ public class A_JieDian_XQ_Activity extends Activity {
                     Toast.makeText(context, "请填写理由", Toast.LENGTH_SHORT).show();
                 else {
                     mCameraDialog.dismiss();
-                    getdate2(muii.getText().toString());
+                    closeNode(muii.getText().toString());
                 }
             }
         });
@@ -640,14 +640,14 @@ public class A_JieDian_XQ_Activity extends Activity {
     }
 
     /*上传文件*/
-    public void date(final String path) {
+    public void uploadFile(final String path) {
         // ExecutorID is the ID of the current user's executor entry. Entries with an empty code
         // are skipped, and it stays 0 when none matches.
         int edi = 0;
-        for (RenWu_xq.TaskExecutorsBean renWu_xq : info.getTaskExecutors()) {
-            if (!TextUtils.isEmpty(renWu_xq.getExecutorPersonCode())) {
-                if (renWu_xq.getExecutorPersonCode().equals(((application) getApplicationContext()).getUserCode())) {
-                    edi = renWu_xq.getExecutorID();
+        for (RenWu_xq.TaskExecutorsBean executor : info.getTaskExecutors()) {
+            if (!TextUtils.isEmpty(executor.getExecutorPersonCode())) {
+                if (executor.getExecutorPersonCode().equals(((application) getApplicationContext()).getUserCode())) {
+                    edi = executor.getExecutorID();
                     break;
                 }
             }
@@ -700,13 +700,13 @@ public class A_JieDian_XQ_Activity extends Activity {
     }
 
     /*完成节点*/
-    public void getdate(String meg) {
-        // Same lookup as in date(): the current user's executor ID, or 0 when no entry matches.
+    public void completeNode(String meg) {
+        // Same lookup as in uploadFile(): the current user's executor ID, or 0 when no entry matches.
         int edi = 0;
-        for (RenWu_xq.TaskExecutorsBean renWu_xq : info.getTaskExecutors()) {
-            if (!TextUtils.isEmpty(renWu_xq.getExecutorPersonCode())) {
-                if (renWu_xq.getExecutorPersonCode().equals(((application) getApplicationContext()).getUserCode())) {
-                    edi = renWu_xq.getExecutorID();
+        for (RenWu_xq.TaskExecutorsBean executor : info.getTaskExecutors()) {
+            if (!TextUtils.isEmpty(executor.getExecutorPersonCode())) {
+                if (executor.getExecutorPersonCode().equals(((application) getApplicationContext()).getUserCode())) {
+                    edi = executor.getExecutorID();
                     break;
                 }
             }
@@ -795,7 +795,7 @@ public class A_JieDian_XQ_Activity extends Activity {
     }
 
     /*关闭节点*/
-    public void getdate2(String meg) {
+    public void closeNode(String meg) {
         String url_wo = ((application) getApplicationContext()).getUrl_wo();
         String url = url_wo + "/api/TSK_TaskManager/CloseNode";
         RequestParams param = new RequestParams(url);
