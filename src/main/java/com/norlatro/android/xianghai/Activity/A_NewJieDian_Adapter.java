@@ -63,14 +63,14 @@ public class A_NewJieDian_Adapter extends RecyclerView.Adapter<A_NewJieDian_Adap
     /**
      * 添加资料方法
      */
-    public void addData(JieDianNew str) {
-        datas.add(datas.size(), str);
+    public void addData(JieDianNew node) {
+        datas.add(datas.size(), node);
         notifyItemInserted(datas.size() - 1);
     }
 
-    public void addDatas(List<JieDianNew> str) {
-        datas.addAll(datas.size(), str);
-        notifyItemRangeInserted(datas.size() - str.size(), str.size());
+    public void addDatas(List<JieDianNew> nodes) {
+        datas.addAll(datas.size(), nodes);
+        notifyItemRangeInserted(datas.size() - nodes.size(), nodes.size());
     }
 
     @Override
