@@ -135,10 +135,10 @@ public class A_NewJie_DianActivity extends Activity implements OnChoicePeopleCal
      * node is only sent after the one before it was accepted. Once the index passes the last node
      * the screen closes.
      */
-    public  void saveNode( final   List<JieDianNew> jieDianNew,int position){
+    public  void saveNode( final   List<JieDianNew> nodes,int position){
         LogUtil.d("position = " +position);
         // Equivalent to position >= size, which also covers an empty list.
-        if(jieDianNew.size()-1<position){
+        if(nodes.size()-1<position){
             setResult(RESULT_OK);
             finish();
         }else{
@@ -149,34 +149,34 @@ public class A_NewJie_DianActivity extends Activity implements OnChoicePeopleCal
             String token = ((application)getApplicationContext()).getUser_token();
             param.addHeader("user-token", token);
             // Stays null if building the person list throws, and the request is still sent.
-            String gg= null;
+            String executorPersonList= null;
             try {
                 List<renyuan> temp = new ArrayList<>();
-                for (peoplejiedian2 peoplejiedian2:   jieDianNew.get(position).getPeoples()){
+                for (peoplejiedian2 peoplejiedian2:   nodes.get(position).getPeoples()){
                     temp.add(new renyuan(peoplejiedian2.getCode(),peoplejiedian2.getName()));
                 }
                 Gson gson = new Gson();
-                gg = gson.toJson(temp);
+                executorPersonList = gson.toJson(temp);
             }catch (Exception e){e.printStackTrace();}
-            LogUtil.d("name = " + jieDianNew.get(position).getNodeName());
+            LogUtil.d("name = " + nodes.get(position).getNodeName());
             param.addParameter("TaskMainID", TaskID);
-            param.addParameter("NodeName", jieDianNew.get(position).getNodeName());
-            param.addParameter("EstimatedStartDate", jieDianNew.get(position).getEstimatedStartDate());
-            param.addParameter("EstimatedFinishedDate", jieDianNew.get(position).getEstimatedFinishedDate());
-            param.addParameter("IsShared", jieDianNew.get(position).isShared());
-            param.addParameter("ExecutorPersonList", gg);
+            param.addParameter("NodeName", nodes.get(position).getNodeName());
+            param.addParameter("EstimatedStartDate", nodes.get(position).getEstimatedStartDate());
+            param.addParameter("EstimatedFinishedDate", nodes.get(position).getEstimatedFinishedDate());
+            param.addParameter("IsShared", nodes.get(position).isShared());
+            param.addParameter("ExecutorPersonList", executorPersonList);
             // The executor's finish date is always the node's estimated finish date.
-            param.addParameter("ExecutorEstimatedFinishedDate", jieDianNew.get(position).getEstimatedFinishedDate());
-            param.addParameter("ExecutorTaskDescription", jieDianNew.get(position).getExecutorTaskDescription());
+            param.addParameter("ExecutorEstimatedFinishedDate", nodes.get(position).getEstimatedFinishedDate());
+            param.addParameter("ExecutorTaskDescription", nodes.get(position).getExecutorTaskDescription());
             // Final copy of the index for use inside the anonymous callback.
             final int temppos=position;
             x.http().post(param, new Callback.CommonCallback<String>() {
                 @Override
-                public void onSuccess(String ssxx) {
+                public void onSuccess(String result) {
                         // A node the server refuses ends the chain as a failed request does, with
                         // its message.
                         try {
-                            JSONObject js = new JSONObject(ssxx);
+                            JSONObject js = new JSONObject(result);
                             if (!js.getBoolean("Status")) {
                                 Toast.makeText(A_NewJie_DianActivity.this, js.getString("Message"), Toast.LENGTH_SHORT).show();
                                 tvSubmit.setEnabled(true);
@@ -188,7 +188,7 @@ public class A_NewJie_DianActivity extends Activity implements OnChoicePeopleCal
                         // A failed request ends the chain here, so later nodes are never sent in
                         // that round.
                         saved = temppos + 1;
-                        saveNode(jieDianNew,temppos+1);
+                        saveNode(nodes,temppos+1);
                     Toast.makeText(A_NewJie_DianActivity.this, "提交成功", Toast.LENGTH_SHORT).show();
                 }
 
