@@ -209,9 +209,9 @@ public class A_KaoQin_Activity extends Activity implements FlexibleCalendarView.
 
 
                 Gson gson = new Gson();
-                KaoQin_Rili user = gson.fromJson(s, KaoQin_Rili.class);
-                if (user.getData().getList() != null && user.getData().getList().size() > 0)
-                    Toast.makeText(A_KaoQin_Activity.this, String.valueOf(user.getData().getList().get(0).getLateTime()),Toast.LENGTH_LONG).show();
+                KaoQin_Rili reply = gson.fromJson(s, KaoQin_Rili.class);
+                if (reply.getData().getList() != null && reply.getData().getList().size() > 0)
+                    Toast.makeText(A_KaoQin_Activity.this, String.valueOf(reply.getData().getList().get(0).getLateTime()),Toast.LENGTH_LONG).show();
             }
 
             @Override

@@ -147,10 +147,10 @@ public class A_KaoQin_YueDu_Acitivy  extends Activity {
 
 
                 Gson gson = new Gson();
-                KaoQin_YueDu user = gson.fromJson(s, KaoQin_YueDu.class);
+                KaoQin_YueDu reply = gson.fromJson(s, KaoQin_YueDu.class);
                 // Shows only the first list entry's monthly absence value; a month without one shows nothing.
-                if (user.getData().getList() != null && user.getData().getList().size() > 0)
-                    Toast.makeText(A_KaoQin_YueDu_Acitivy.this, user.getData().getList().get(0).getAbsenteeismTimeByMonth(),Toast.LENGTH_LONG).show();
+                if (reply.getData().getList() != null && reply.getData().getList().size() > 0)
+                    Toast.makeText(A_KaoQin_YueDu_Acitivy.this, reply.getData().getList().get(0).getAbsenteeismTimeByMonth(),Toast.LENGTH_LONG).show();
             }
 
             @Override
