@@ -34,13 +34,13 @@ public class A_Login_MiMa_Xin_Activity extends Activity {
                 finish();
             }
         });
-       final EditText shouji=(EditText)findViewById(R.id.mima);//输密码
+       final EditText mima=(EditText)findViewById(R.id.mima);//输密码
         final Button feyy=(Button)findViewById(R.id.feyy);//提交
         //点击事件
         feyy.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                String text=shouji.getText().toString();
+                String text=mima.getText().toString();
                 // matches() must cover the whole string, so this only catches input made entirely
                 // of digits, for example "123456".
                 Pattern p = Pattern.compile("[0-9]*");
@@ -53,9 +53,9 @@ public class A_Login_MiMa_Xin_Activity extends Activity {
                 Matcher ms = ps.matcher(text);
                 // The empty check runs first so an empty field shows "enter a password" instead of
                 // the length message.
-                if(shouji.length()==0){
+                if(mima.length()==0){
                     Toast.makeText(A_Login_MiMa_Xin_Activity.this, "请输入新的密码 !",Toast.LENGTH_SHORT).show();
-                }else if(shouji.length()<6){
+                }else if(mima.length()<6){
                     Toast.makeText(A_Login_MiMa_Xin_Activity.this, "密码长度不能小于6位 !", Toast.LENGTH_SHORT).show();
                 }else if(m.matches()){
                     Toast.makeText(A_Login_MiMa_Xin_Activity.this, "密码需数字与字母组合 !", Toast.LENGTH_SHORT).show();
@@ -71,21 +71,21 @@ public class A_Login_MiMa_Xin_Activity extends Activity {
 
 
         //改变输入框颜色
-        shouji.setOnFocusChangeListener(new View.OnFocusChangeListener() {
+        mima.setOnFocusChangeListener(new View.OnFocusChangeListener() {
             @Override
             public void onFocusChange(View view, boolean b) {
                 // The background follows focus: a_jfek while focused, a_mik otherwise.
                 if(b){
-                    shouji.setBackground(getResources().getDrawable(R.drawable.a_jfek));
+                    mima.setBackground(getResources().getDrawable(R.drawable.a_jfek));
                 }else{
-                    shouji.setBackground(getResources().getDrawable(R.drawable.a_mik));
+                    mima.setBackground(getResources().getDrawable(R.drawable.a_mik));
                 }
             }
         });
 
 
         //判断按钮变颜色
-        shouji.addTextChangedListener(new TextWatcher() {
+        mima.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
 
@@ -95,10 +95,10 @@ public class A_Login_MiMa_Xin_Activity extends Activity {
             public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
                 // Only the button background changes; the button stays clickable either way.
                 // a_chongzhi means empty, a_logk means something has been typed.
-                if(shouji.getText().length()==0){
+                if(mima.getText().length()==0){
                     feyy.setBackground(getResources().getDrawable(R.drawable.a_chongzhi));
                 }
-                if(shouji.getText().length()!=0){
+                if(mima.getText().length()!=0){
                     feyy.setBackground(getResources().getDrawable(R.drawable.a_logk));
                 }
             }
