@@ -1,6 +1,7 @@
 package com.norlatro.android.xianghai.Activity;
 
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.app.DatePickerDialog;
 import android.content.Intent;
 import android.os.Bundle;
@@ -86,7 +87,7 @@ public class A_KaoQin_Activity extends Activity implements FlexibleCalendarView.
                 };
                 Calendar cal= Calendar.getInstance();
                 // The dialog always opens on today, not on the date currently shown.
-                dialog = new DatePickerDialog(A_KaoQin_Activity.this, 3, listener, cal.get(Calendar.YEAR), cal.get(Calendar.MONTH),cal.get(Calendar.DAY_OF_MONTH));
+                dialog = new DatePickerDialog(A_KaoQin_Activity.this, AlertDialog.THEME_HOLO_LIGHT, listener, cal.get(Calendar.YEAR), cal.get(Calendar.MONTH),cal.get(Calendar.DAY_OF_MONTH));
                 dialog.show();
             }
         });
@@ -129,10 +130,10 @@ public class A_KaoQin_Activity extends Activity implements FlexibleCalendarView.
                     LayoutInflater inflater = LayoutInflater.from(A_KaoQin_Activity.this);
                     cellView = (BaseCellView)inflater.inflate(R.layout.calendar1_date_cell_view, null);
                 }
-            if (cellType == 5) {//该类型日期标记为橙色
+            if (cellType == BaseCellView.OUTSIDE_MONTH) {//该类型日期标记为橙色
                 cellView.setTextColor(getResources().getColor(R.color.darkorange));
             }
-                if (cellType == 3) {//该类型日期标记为橙色
+                if (cellType == BaseCellView.REGULAR) {//该类型日期标记为橙色
                     cellView.setTextColor(getResources().getColor(R.color.darkorange));
                 }
             return cellView;
@@ -208,9 +209,9 @@ public class A_KaoQin_Activity extends Activity implements FlexibleCalendarView.
 
 
                 Gson gson = new Gson();
-                KaoQin_Rili user = gson.fromJson(s, KaoQin_Rili.class);
-                if (user.getData().getList() != null && user.getData().getList().size() > 0)
-                    Toast.makeText(A_KaoQin_Activity.this, String.valueOf(user.getData().getList().get(0).getLateTime()),Toast.LENGTH_LONG).show();
+                KaoQin_Rili reply = gson.fromJson(s, KaoQin_Rili.class);
+                if (reply.getData().getList() != null && reply.getData().getList().size() > 0)
+                    Toast.makeText(A_KaoQin_Activity.this, String.valueOf(reply.getData().getList().get(0).getLateTime()),Toast.LENGTH_LONG).show();
             }
 
             @Override
