@@ -1,5 +1,6 @@
 package com.norlatro.android.xianghai.A_GongZi;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
@@ -80,8 +81,8 @@ public class A_GongZi_FK_Activity extends Activity{
 
 
         recyclerView = (RecyclerView) findViewById(R.id.recycler_view);
-        // Four columns, vertical orientation (1 is VERTICAL), not reversed.
-        recyclerView.setLayoutManager(new GridLayoutManager(this, 4, 1, false));
+        // Four columns, vertical, not reversed.
+        recyclerView.setLayoutManager(new GridLayoutManager(this, 4, GridLayoutManager.VERTICAL, false));
         mAdapter = new UriAdapter();
         recyclerView.setAdapter(mAdapter);
 
@@ -93,7 +94,7 @@ public class A_GongZi_FK_Activity extends Activity{
                 RxPermissions rxPermissions = new RxPermissions(A_GongZi_FK_Activity.this);
                 // 请求存储权限
                 rxPermissions
-                        .request("android.permission.WRITE_EXTERNAL_STORAGE")
+                        .request(Manifest.permission.WRITE_EXTERNAL_STORAGE)
                         .subscribe(new Observer<Boolean>() {
                             @Override
                             public void onSubscribe(Disposable d) {
