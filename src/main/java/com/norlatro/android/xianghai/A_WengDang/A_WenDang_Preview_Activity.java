@@ -241,9 +241,9 @@ public class A_WenDang_Preview_Activity extends Activity implements CanRefreshLa
             return str;
         }
 
-        // Gives "" for empty input, when the character is absent, or when the path ends with it.
-        // Otherwise it gives the text after its last occurrence.
-        int index = paramString.lastIndexOf(46);
+        // Gives "" for empty input, when there is no dot, or when the path ends with one.
+        // Otherwise it gives the text after the last dot.
+        int index = paramString.lastIndexOf('.');
         if(index <= -1){
             return str;
         }
