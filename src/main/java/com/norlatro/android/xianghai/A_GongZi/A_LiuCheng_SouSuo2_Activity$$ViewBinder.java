@@ -4,7 +4,6 @@ import android.view.View;
 
 import butterknife.ButterKnife;
 
-import com.norlatro.android.xianghai.DropMemu.DropDownMenu3;
 import com.norlatro.android.xianghai.R;
 
 /**
@@ -15,8 +14,8 @@ public class A_LiuCheng_SouSuo2_Activity$$ViewBinder<T extends com.norlatro.andr
   @Override
   public void bind(final ButterKnife.Finder finder, final T target, Object source) {
     View view;
-    view = (View) finder.findRequiredView(source, R.id.dropDownMenu, "field 'mDropDownMenu'");
-    target.mDropDownMenu = (DropDownMenu3) finder.castView(view, R.id.dropDownMenu, "field 'mDropDownMenu'");
+    view = finder.findRequiredView(source, R.id.dropDownMenu, "field 'mDropDownMenu'");
+    target.mDropDownMenu = finder.castView(view, R.id.dropDownMenu, "field 'mDropDownMenu'");
   }
 
   @Override
