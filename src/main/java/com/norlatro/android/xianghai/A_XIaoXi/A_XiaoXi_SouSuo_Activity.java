@@ -137,11 +137,11 @@ public class A_XiaoXi_SouSuo_Activity extends FragmentActivity {
     }
 
     /**
-     * The list is shown with the given groups only when i is 0xb (11); any other value hides it.
+     * The list is shown with the given groups only when i is 11; any other value hides it.
      * The list then needs at least one group, because group 0 is expanded.
      */
     public static void setdate(List<Group> gruoplist, int i) {
-        if (i == 0xb) {
+        if (i == 11) {
             mIphoneTreeView.setVisibility(View.VISIBLE);
             mExpAdapter.setDate(gruoplist);
             mIphoneTreeView.expandGroup(0);// 展开第一个分组
