@@ -167,8 +167,6 @@ public class A_LiuCheng_SouSuo2_Activity extends FragmentActivity implements Swi
 
         //我发起的流程
         workView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
-            private int id = 0;
-
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 workAdapter.setCheckItem(position);
@@ -197,8 +195,6 @@ public class A_LiuCheng_SouSuo2_Activity extends FragmentActivity implements Swi
 
         //全部
         typeView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
-            private int id = 0;
-
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 typeAdapter.setCheckItem(position);
@@ -341,8 +337,6 @@ public class A_LiuCheng_SouSuo2_Activity extends FragmentActivity implements Swi
                     });
                     //自定义的Item点击事件
                     adapter.setOnItemClickListener(new Recycler_SH_Adapter.OnItemClickListener() {
-                        private int id = 0;
-
                         @Override
                         public void onItemClick(View view, RecyclerView.ViewHolder holder, Object o, int position) {
                             Intent intent = new Intent(A_LiuCheng_SouSuo2_Activity.this, A_ShengQing_Xq_Activity.class);
@@ -430,8 +424,6 @@ public class A_LiuCheng_SouSuo2_Activity extends FragmentActivity implements Swi
     }
 
     private SwipeMenuView.OnMenuItemClickListener mOnSwipeItemClickListener = new SwipeMenuView.OnMenuItemClickListener() {
-        private int id = 0;
-
         @Override
         public void onMenuItemClick(int pos, SwipeMenu menu, int index) {
             // Only menu index 1 acts: it closes the swipe menu and then removes that row from the

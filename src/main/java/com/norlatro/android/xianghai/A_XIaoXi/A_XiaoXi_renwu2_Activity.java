@@ -93,8 +93,6 @@ public class A_XiaoXi_renwu2_Activity extends Activity implements BGARefreshLayo
         // Hidden until the first response decides whether grouping is offered.
         group_bt.setVisibility(View.GONE);
         group_bt.setOnClickListener(new View.OnClickListener() {
-            private int id = 0;
-
             @Override
             public void onClick(View v) {
                 showGroup(!isShowGroup, true);

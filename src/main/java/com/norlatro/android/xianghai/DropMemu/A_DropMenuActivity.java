@@ -203,8 +203,6 @@ public class A_DropMenuActivity extends Activity implements SwipeMenuBuilder, BG
         param.addParameter("ID", ID);
         x.http().post(param,
                 new Callback.CommonCallback<String>() {
-                    RenWu_list ax;
-
                     @Override
                     public void onSuccess(String result) {
                         Gson gson = new Gson();
@@ -359,8 +357,6 @@ public class A_DropMenuActivity extends Activity implements SwipeMenuBuilder, BG
         popupViews.add(sexView);
         //add item click event
         cityView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
-            private int none;
-
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 // Position 0 shows the tab's default title, and other positions show the chosen
@@ -386,8 +382,6 @@ public class A_DropMenuActivity extends Activity implements SwipeMenuBuilder, BG
         });
 
         ageView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
-            private int none;
-
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 ageAdapter.setCheckItem(position);
@@ -408,8 +402,6 @@ public class A_DropMenuActivity extends Activity implements SwipeMenuBuilder, BG
         });
 
         sexView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
-            private int none;
-
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 sexAdapter.setCheckItem(position);
@@ -450,8 +442,6 @@ public class A_DropMenuActivity extends Activity implements SwipeMenuBuilder, BG
         recyclerView.setItemAnimator(new DefaultItemAnimator());
         recyclerView.setAdapter(adapter);
         recyclerView.setOnSwipeListener(new SwapRecyclerView.OnSwipeListener() {
-            private int none;
-
             @Override
             public void onSwipeStart(int position) {
 
@@ -467,8 +457,6 @@ public class A_DropMenuActivity extends Activity implements SwipeMenuBuilder, BG
         adapter = new RecyclerAdapter<>(mFlowList, this);
         //添加点击监听
         adapter.setOnItemClickListener(new RecyclerAdapter.OnItemClickListener() {
-            private int none;
-
             @Override
             public void onItemClick(View view, RecyclerView.ViewHolder holder, Object o, int position) {
                 // A row click checks read permission first; the detail screen opens from that
