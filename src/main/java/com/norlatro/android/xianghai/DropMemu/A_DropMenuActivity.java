@@ -61,9 +61,9 @@ public class A_DropMenuActivity extends Activity implements SwipeMenuBuilder, BG
      */
     @Bind(R.id.dropDownMenu)
     DropDownMenu mDropDownMenu;
-    private GirdDropDownAdapter cityAdapter;
-    private GirdDropDown5Adapter ageAdapter;
-    private GirdDropDown3Adapter sexAdapter;
+    private GirdDropDownAdapter statusAdapter;
+    private GirdDropDown5Adapter scopeAdapter;
+    private GirdDropDown3Adapter orderAdapter;
     private ConstellationAdapter constellationAdapter;
     /**
      * Tab titles, one per dropdown, in the same order as popupViews. Each title equals item 0 of
@@ -75,9 +75,9 @@ public class A_DropMenuActivity extends Activity implements SwipeMenuBuilder, BG
      * Menu items by position. The click listeners turn each position into a request code, so
      * reordering an entry needs the matching code change.
      */
-    private String citys[] = {"全部", "进行中", "已完成", "已逾期"};
-    private String ages[] = {"全部", "我负责的", "我参与的"};
-    private String sexs[] = {"默认", "最近更新", "紧急度", "截止日期"};
+    private String statuses[] = {"全部", "进行中", "已完成", "已逾期"};
+    private String scopes[] = {"全部", "我负责的", "我参与的"};
+    private String orders[] = {"默认", "最近更新", "紧急度", "截止日期"};
     /**
      * 1-based page sent as CurrentPage. A fresh query resets it to 1, and only load-more raises
      * it; a failed load-more lowers it again.
@@ -337,32 +337,32 @@ public class A_DropMenuActivity extends Activity implements SwipeMenuBuilder, BG
      */
     private void initView() {
         //任务状态
-        ListView cityView = new ListView(this);
-        cityAdapter = new GirdDropDownAdapter(this, Arrays.asList(citys));
-        cityView.setDividerHeight(0);
-        cityView.setAdapter(cityAdapter);
+        ListView statusView = new ListView(this);
+        statusAdapter = new GirdDropDownAdapter(this, Arrays.asList(statuses));
+        statusView.setDividerHeight(0);
+        statusView.setAdapter(statusAdapter);
         //任务范围
-        ListView ageView = new ListView(this);
-        ageView.setDividerHeight(0);
-        ageAdapter = new GirdDropDown5Adapter(this, Arrays.asList(ages));
-        ageView.setAdapter(ageAdapter);
+        ListView scopeView = new ListView(this);
+        scopeView.setDividerHeight(0);
+        scopeAdapter = new GirdDropDown5Adapter(this, Arrays.asList(scopes));
+        scopeView.setAdapter(scopeAdapter);
         //排序方式
-        ListView sexView = new ListView(this);
-        sexView.setDividerHeight(0);
-        sexAdapter = new GirdDropDown3Adapter(this, Arrays.asList(sexs));
-        sexView.setAdapter(sexAdapter);
+        ListView orderView = new ListView(this);
+        orderView.setDividerHeight(0);
+        orderAdapter = new GirdDropDown3Adapter(this, Arrays.asList(orders));
+        orderView.setAdapter(orderAdapter);
         //init popupViews
-        popupViews.add(cityView);
-        popupViews.add(ageView);
-        popupViews.add(sexView);
+        popupViews.add(statusView);
+        popupViews.add(scopeView);
+        popupViews.add(orderView);
         //add item click event
-        cityView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+        statusView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 // Position 0 shows the tab's default title, and other positions show the chosen
                 // item. Every choice reloads from page 1.
-                cityAdapter.setCheckItem(position);
-                mDropDownMenu.setTabText(position == 0 ? headers[0] : citys[position]);
+                statusAdapter.setCheckItem(position);
+                mDropDownMenu.setTabText(position == 0 ? headers[0] : statuses[position]);
                 mDropDownMenu.closeMenu();
                 if (position == 0) {
                     code1 = "ALL";
@@ -381,11 +381,11 @@ public class A_DropMenuActivity extends Activity implements SwipeMenuBuilder, BG
             }
         });
 
-        ageView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+        scopeView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                ageAdapter.setCheckItem(position);
-                mDropDownMenu.setTabText(position == 0 ? headers[1] : ages[position]);
+                scopeAdapter.setCheckItem(position);
+                mDropDownMenu.setTabText(position == 0 ? headers[1] : scopes[position]);
                 mDropDownMenu.closeMenu();
 
                 if (position == 0) {
@@ -401,11 +401,11 @@ public class A_DropMenuActivity extends Activity implements SwipeMenuBuilder, BG
             }
         });
 
-        sexView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+        orderView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                sexAdapter.setCheckItem(position);
-                mDropDownMenu.setTabText(position == 0 ? headers[2] : sexs[position]);
+                orderAdapter.setCheckItem(position);
+                mDropDownMenu.setTabText(position == 0 ? headers[2] : orders[position]);
                 mDropDownMenu.closeMenu();
 
                 if (position == 0) {
