@@ -50,7 +50,7 @@ public class A_XiaoXi_renwu2_Activity extends Activity implements BGARefreshLayo
     private BGARefreshLayout mRefreshLayout;
     private MyAdapter adapter;
     private MyAdapter2 adapter2;
-    private String sID;
+    private String path;
 
     public int code;
     xiaoxi_xq xx;
@@ -76,7 +76,7 @@ public class A_XiaoXi_renwu2_Activity extends Activity implements BGARefreshLayo
                 finish();
             }
         });
-        sID = this.getIntent().getStringExtra("url");
+        path = this.getIntent().getStringExtra("url");
         code = this.getIntent().getIntExtra("code", 0);
         mRefreshLayout = findViewById(R.id.rl_listview_refresh);
         mRefreshLayout.setDelegate(this);
@@ -155,7 +155,7 @@ public class A_XiaoXi_renwu2_Activity extends Activity implements BGARefreshLayo
                         // key as title, along with the same url and code.
                         ItemInfo info = mDataList2.get(position);
                         Intent intent1 = new Intent(A_XiaoXi_renwu2_Activity.this, A_XiaoXi_renwu3_Activity.class);
-                        intent1.putExtra("url", sID);
+                        intent1.putExtra("url", path);
                         intent1.putExtra("code", code);
                         intent1.putExtra("organization_code", info.OrganizationCode);
                         intent1.putExtra("department_code", info.DepartmentCode);
@@ -224,7 +224,7 @@ public class A_XiaoXi_renwu2_Activity extends Activity implements BGARefreshLayo
 
         // The endpoint is the application base URL plus the path passed in the "url" extra; the
         // token goes in the user-token header.
-        String url2 = ((application) this.getApplicationContext()).getUrl_wo() + sID;
+        String url2 = ((application) this.getApplicationContext()).getUrl_wo() + path;
         RequestParams param = new RequestParams(url2);
         param.setConnectTimeout(5 * 1000);//设置连接超时时间
         String token = ((application) this.getApplicationContext()).getUser_token();

@@ -48,7 +48,7 @@ public class A_XiaoXi_renwu3_Activity extends Activity implements BGARefreshLayo
     xiaoxi_xq xx;
     public ListView list;
     private int page = 1;
-    private String sID;
+    private String path;
     /**
      * Set once any detail screen has returned; back then reports RESULT_OK so the caller knows to
      * reload.
@@ -78,7 +78,7 @@ public class A_XiaoXi_renwu3_Activity extends Activity implements BGARefreshLayo
         });
 
         // The "url" extra is a path appended to the application's base address in getdate.
-        sID = getIntent().getStringExtra("url");
+        path = getIntent().getStringExtra("url");
         code = getIntent().getIntExtra("code", 0);
         // Empty or missing codes are meaningful: they select only messages whose creator has no
         // code of that kind.
@@ -176,7 +176,7 @@ public class A_XiaoXi_renwu3_Activity extends Activity implements BGARefreshLayo
 
 
     public void getdate() {
-        String url = ((application) getApplicationContext()).getUrl_wo() + sID;
+        String url = ((application) getApplicationContext()).getUrl_wo() + path;
         RequestParams param = new RequestParams(url);
         param.setConnectTimeout(5000);
         String token = ((application) getApplicationContext()).getUser_token();

@@ -41,7 +41,7 @@ public class A_XiaoXi_renwu_Activity extends Activity implements BGARefreshLayou
     xiaoxi_xq xx;
     public ListView list;
     private int page = 1;
-    private String sID;
+    private String path;
 
     public int code;
 
@@ -61,7 +61,7 @@ public class A_XiaoXi_renwu_Activity extends Activity implements BGARefreshLayou
         });
 
         // Appended to the application's base address in getdate.
-        sID = getIntent().getStringExtra("url");
+        path = getIntent().getStringExtra("url");
         code = getIntent().getIntExtra("code", 0);
 
         // 为BGARefreshLayout 设置代理
@@ -120,7 +120,7 @@ public class A_XiaoXi_renwu_Activity extends Activity implements BGARefreshLayou
 
 
     public void getdate() {
-        String url = ((application) getApplicationContext()).getUrl_wo() + sID;
+        String url = ((application) getApplicationContext()).getUrl_wo() + path;
         RequestParams param = new RequestParams(url);
         param.setConnectTimeout(5000);
         String token = ((application) getApplicationContext()).getUser_token();
