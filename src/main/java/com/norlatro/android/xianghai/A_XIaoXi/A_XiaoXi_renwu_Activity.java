@@ -219,15 +219,15 @@ public class A_XiaoXi_renwu_Activity extends Activity implements BGARefreshLayou
         private Context context = null;
         private LayoutInflater inflater = null;
 
-        public MyAdapter(Context xm, List<xiaoxi_xq.DataBean.MessageListBean> aa) {
-            context = xm;
-            list = aa;
+        public MyAdapter(Context context, List<xiaoxi_xq.DataBean.MessageListBean> list) {
+            this.context = context;
+            this.list = list;
             //inflater的作用就是将item的布局方法加载进来！！将布局添加到对象中！！
-            inflater = LayoutInflater.from(xm);
+            inflater = LayoutInflater.from(context);
         }
 
-        public void setdate(List<xiaoxi_xq.DataBean.MessageListBean> abc) {
-            list = abc;
+        public void setdate(List<xiaoxi_xq.DataBean.MessageListBean> new_list) {
+            list = new_list;
             notifyDataSetChanged();
 
         }
