@@ -480,9 +480,9 @@ public class A_XiaoXi_renwu2_Activity extends Activity implements BGARefreshLayo
             ItemInfo itemInfo = (ItemInfo) getItem(position);
             TextView name = (TextView) view.findViewById(R.id.title);
             name.setText(itemInfo.Key);
-            TextView time = (TextView) view.findViewById(R.id.weidu);
+            TextView count = (TextView) view.findViewById(R.id.weidu);
             // Shows how many messages fell into this group.
-            time.setText(String.format("%d", itemInfo.Count));
+            count.setText(String.format("%d", itemInfo.Count));
             view.setTag(2);
 
             return view;
