@@ -86,30 +86,30 @@ public class A_XiaoXi_SouSuo_Activity extends FragmentActivity {
                     group.setGroupName("企业新闻");
                     List<Child> listChild = new ArrayList<Child>();
 
-                    Spannable Span = new SpannableString("在钓鱼岛海域监控日舰的他们,曾创多个海军史之最");
+                    Spannable headline = new SpannableString("在钓鱼岛海域监控日舰的他们,曾创多个海军史之最");
                     // Characters 1 to 3 turn blue, since end index 4 is exclusive.
                     // INCLUSIVE_INCLUSIVE lets text inserted at either edge take the colour too.
-                    Span.setSpan(new ForegroundColorSpan(Color.parseColor("#37A1F7")), 1, 4, Span.SPAN_INCLUSIVE_INCLUSIVE);
+                    headline.setSpan(new ForegroundColorSpan(Color.parseColor("#37A1F7")), 1, 4, Spannable.SPAN_INCLUSIVE_INCLUSIVE);
 
 
                     Child child = new Child();
-                    child.setUsername(Span);
+                    child.setUsername(headline);
                     child.setHeadphoto("http://d.hiphotos.baidu.com/zhidao/pic/item/562c11dfa9ec8a13e028c4c0f603918fa0ecc0e4.jpg");
                     child.setMood("新闻介绍");
 
                     listChild.add(child);
 
-                    Spannable culo = new SpannableString("中国在钓鱼岛海域巡航已成常态,日本“恶人先告状");
+                    Spannable headline2 = new SpannableString("中国在钓鱼岛海域巡航已成常态,日本“恶人先告状");
 
                     // Here characters 3 to 5 turn blue, since end index 6 is exclusive.
-                    culo.setSpan(new ForegroundColorSpan(Color.parseColor("#37A1F7")), 3, 6, Span.SPAN_INCLUSIVE_INCLUSIVE);
+                    headline2.setSpan(new ForegroundColorSpan(Color.parseColor("#37A1F7")), 3, 6, Spannable.SPAN_INCLUSIVE_INCLUSIVE);
 
-                    Child child_culo = new Child();
-                    child_culo.setUsername(culo);
-                    child_culo.setHeadphoto("http://d.hiphotos.baidu.com/zhidao/pic/item/562c11dfa9ec8a13e028c4c0f603918fa0ecc0e4.jpg");
-                    child_culo.setMood("新闻介绍");
+                    Child child2 = new Child();
+                    child2.setUsername(headline2);
+                    child2.setHeadphoto("http://d.hiphotos.baidu.com/zhidao/pic/item/562c11dfa9ec8a13e028c4c0f603918fa0ecc0e4.jpg");
+                    child2.setMood("新闻介绍");
 
-                    listChild.add(child_culo);
+                    listChild.add(child2);
 
                     group.setChildList(listChild);
 
