@@ -225,15 +225,15 @@ public class A_GeRenZhongxin_Fragment extends Fragment implements IFragmentInitF
                     return;
                 }
                 Gson gson = new Gson();
-                person_p abc = gson.fromJson(result, person_p.class);
+                person_p person = gson.fromJson(result, person_p.class);
 
 
                 Log.i("qqqqqqqqqqqqqqqqqqqqqqq", "eee" + result);
-                company.setText(abc.getData().getOrganizationName());
+                company.setText(person.getData().getOrganizationName());
                 // Four ideographic spaces (U+3000) separate department and post. An empty or null
                 // post adds nothing after them.
-                mingpian.setText(abc.getData().getDepartmentName() + "\u3000\u3000\u3000\u3000" + (TextUtil.isEmpty(abc.getData().getPostName()) ? "" : abc.getData().getPostName()));
-                name.setText(abc.getData().getPersonName());
+                mingpian.setText(person.getData().getDepartmentName() + "\u3000\u3000\u3000\u3000" + (TextUtil.isEmpty(person.getData().getPostName()) ? "" : person.getData().getPostName()));
+                name.setText(person.getData().getPersonName());
                 // The cast requires the host activity to be MainActivity.
                 if(!IsFragmentLoaded1){
                     IsFragmentLoaded1 = true;
@@ -328,10 +328,10 @@ public class A_GeRenZhongxin_Fragment extends Fragment implements IFragmentInitF
     }
 
     /**
-     * phone holds a local file path. It is sent as the multipart field "uploadfile" with UTF-8
+     * path is a local file path. It is sent as the multipart field "uploadfile" with UTF-8
      * encoding.
      */
-    public void getdate2(String phone) {
+    public void getdate2(String path) {
 
         String url = ((application) getActivity().getApplicationContext()).getUrl_wo() + "/api/HR_PersonMessage/UpdateHeadPortrait";
 
@@ -341,7 +341,7 @@ public class A_GeRenZhongxin_Fragment extends Fragment implements IFragmentInitF
         param.addHeader("user-token", token);
 
         List<KeyValue> list = new ArrayList<>();
-        list.add(new KeyValue("uploadfile", new File(phone)));
+        list.add(new KeyValue("uploadfile", new File(path)));
         MultipartBody body = new MultipartBody(list, "UTF-8");
         param.setRequestBody(body);
         x.http().post(param, new Callback.CommonCallback<String>() {
