@@ -75,13 +75,13 @@ public class A_GT_SouSuo_Fragment extends Fragment {
     }
 
     /**
-     * Type 11 shows the list, fills it with abc and expands the first group. Any other type hides
+     * Type 11 shows the list, fills it with groups and expands the first group. Any other type hides
      * the list and leaves its data unchanged.
      */
-    public   static  void setdate(List<Group> abc,int type){
+    public   static  void setdate(List<Group> groups,int type){
         if(type==11) {
             mIphoneTreeView.setVisibility(View.VISIBLE);
-            mExpAdapter.setDate(abc);
+            mExpAdapter.setDate(groups);
             mIphoneTreeView.expandGroup(0);
         }else {
             mIphoneTreeView.setVisibility(View.GONE);

@@ -48,7 +48,7 @@ public class A_LiuCheng_SouSuo_Activity extends FragmentActivity {
     private List<Group2> listGroup;
 
 
-    public liucheng2 abc;
+    public liucheng2 flows;
     private A_LiuCheng_Sousuo_Adapter mExpAdapter;
 
     public EditText fefe;
@@ -125,15 +125,15 @@ public class A_LiuCheng_SouSuo_Activity extends FragmentActivity {
                     return;
                 }
                 Gson gson = new Gson();
-                abc = gson.fromJson(result, liucheng2.class);
+                flows = gson.fromJson(result, liucheng2.class);
                 // Only one group is built, so group index 0, expanded below, is the one holding
                 // the results.
                 Group3 group2 = new Group3();
                 group2.setGroupName("企业新闻");
                 Spannable string = new SpannableString("在钓鱼岛海域监控日舰的他们,曾创多个海军史之最");
                 string.setSpan(new ForegroundColorSpan(Color.parseColor("#37A1F7")), 1, 4, Spannable.SPAN_INCLUSIVE_INCLUSIVE);
-                // Children come from abc, which every response shown replaces.
-                group2.setChildList(abc);
+                // Children come from flows, which every response shown replaces.
+                group2.setChildList(flows);
                 final List<Group3> listGroup = new ArrayList<>();
                 listGroup.add(group2);
                 mIphoneTreeView.setVisibility(View.VISIBLE);
@@ -187,9 +187,9 @@ public class A_LiuCheng_SouSuo_Activity extends FragmentActivity {
             @Override
             public boolean onChildClick(ExpandableListView expandableListView, View view, int groupPosition, int childPosition, long id) {
                 Intent intent = new Intent(A_LiuCheng_SouSuo_Activity.this, A_ShengQing_Xq_Activity.class);
-                // childPosition indexes abc's flow list, the same data given to the group's
+                // childPosition indexes the flow list in flows, the same data given to the group's
                 // children.
-                int id1 = abc.getData().getFlowList().get(childPosition).getID();
+                int id1 = flows.getData().getFlowList().get(childPosition).getID();
                 intent.putExtra("id", id1);
                 startActivity(intent);
                 return true;

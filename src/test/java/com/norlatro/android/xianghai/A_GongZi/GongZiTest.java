@@ -135,7 +135,7 @@ public class GongZiTest {
         Ui.type(second, R.id.fefe, "报销");
         second.findViewById(R.id.toyu).performClick();
         Ui.type(first, R.id.fefe, "差旅");
-        Ui.idleUntil(() -> first.abc.getData().getFlowList().get(0).getID() == 2);
+        Ui.idleUntil(() -> first.flows.getData().getFlowList().get(0).getID() == 2);
         assertEquals(View.GONE, tree(second).getVisibility());
     }
 
