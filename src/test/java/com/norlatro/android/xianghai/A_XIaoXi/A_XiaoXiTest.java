@@ -57,7 +57,7 @@ public class A_XiaoXiTest {
         Ui.stop(server);
     }
 
-    private static ListView list(android.app.Activity a, int id) {
+    private static ListView list(Activity a, int id) {
         return (ListView) a.findViewById(id);
     }
 

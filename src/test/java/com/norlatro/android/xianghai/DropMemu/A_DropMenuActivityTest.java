@@ -38,6 +38,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.Arrays;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -203,7 +204,7 @@ public class A_DropMenuActivityTest {
         Ui.idleUntil(() -> people.getAdapter() != null);
         for (int i = 0; i < people.getAdapter().getCount(); i++) {
             View row = people.getAdapter().getView(i, null, people);
-            if (java.util.Arrays.asList(names).contains(text(row, R.id.friend_username))) {
+            if (Arrays.asList(names).contains(text(row, R.id.friend_username))) {
                 ((CheckBox) row.findViewById(R.id.selected)).performClick();
             }
         }
