@@ -1,6 +1,7 @@
 package com.norlatro.android.xianghai.DropMemu;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.util.AttributeSet;
 import android.view.Gravity;
 import android.view.View;
@@ -28,7 +29,7 @@ public class DropDownMenu extends LinearLayout {
         super(context, attrs);
         setOrientation(VERTICAL);
         tabMenuView = new LinearLayout(context);
-        tabMenuView.setBackgroundColor(0xFFFFFFFF);
+        tabMenuView.setBackgroundColor(Color.WHITE);
         addView(tabMenuView, new LayoutParams(LayoutParams.MATCH_PARENT, (int) (44 * getResources().getDisplayMetrics().density)));
         containerView = new FrameLayout(context);
         addView(containerView, new LayoutParams(LayoutParams.MATCH_PARENT, 0, 1));
