@@ -189,8 +189,7 @@ public class A_LiuCheng_SouSuo_Activity extends FragmentActivity {
                 Intent intent = new Intent(A_LiuCheng_SouSuo_Activity.this, A_ShengQing_Xq_Activity.class);
                 // childPosition indexes the flow list in flows, the same data given to the group's
                 // children.
-                int id1 = flows.getData().getFlowList().get(childPosition).getID();
-                intent.putExtra("id", id1);
+                intent.putExtra("id", flows.getData().getFlowList().get(childPosition).getID());
                 startActivity(intent);
                 return true;
             }
