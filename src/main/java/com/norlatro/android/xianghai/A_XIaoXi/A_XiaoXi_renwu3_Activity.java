@@ -48,7 +48,7 @@ public class A_XiaoXi_renwu3_Activity extends Activity implements BGARefreshLayo
     xiaoxi_xq xx;
     public ListView list;
     private int page = 1;
-    private String sID;
+    private String path;
     /**
      * Set once any detail screen has returned; back then reports RESULT_OK so the caller knows to
      * reload.
@@ -78,7 +78,7 @@ public class A_XiaoXi_renwu3_Activity extends Activity implements BGARefreshLayo
         });
 
         // The "url" extra is a path appended to the application's base address in getdate.
-        sID = getIntent().getStringExtra("url");
+        path = getIntent().getStringExtra("url");
         code = getIntent().getIntExtra("code", 0);
         // Empty or missing codes are meaningful: they select only messages whose creator has no
         // code of that kind.
@@ -176,7 +176,7 @@ public class A_XiaoXi_renwu3_Activity extends Activity implements BGARefreshLayo
 
 
     public void getdate() {
-        String url = ((application) getApplicationContext()).getUrl_wo() + sID;
+        String url = ((application) getApplicationContext()).getUrl_wo() + path;
         RequestParams param = new RequestParams(url);
         param.setConnectTimeout(5000);
         String token = ((application) getApplicationContext()).getUser_token();
@@ -315,15 +315,15 @@ public class A_XiaoXi_renwu3_Activity extends Activity implements BGARefreshLayo
         private Context context = null;
         private LayoutInflater inflater = null;
 
-        public MyAdapter(Context xm, List<xiaoxi_xq.DataBean.MessageListBean> aa) {
-            context = xm;
-            list = aa;
+        public MyAdapter(Context context, List<xiaoxi_xq.DataBean.MessageListBean> list) {
+            this.context = context;
+            this.list = list;
             //inflater的作用就是将item的布局方法加载进来！！将布局添加到对象中！！
-            inflater = LayoutInflater.from(xm);
+            inflater = LayoutInflater.from(context);
         }
 
-        public void setdate(List<xiaoxi_xq.DataBean.MessageListBean> abc) {
-            list = abc;
+        public void setdate(List<xiaoxi_xq.DataBean.MessageListBean> new_list) {
+            list = new_list;
             notifyDataSetChanged();
 
         }
