@@ -55,16 +55,12 @@ public class A_People_sh_Activity extends Activity {
         list = (ListView) findViewById(R.id.list);
         ImageView toyu= (ImageView) findViewById(R.id.toyu);
         toyu.setOnClickListener(new View.OnClickListener() {
-            private int id=0;
-
             @Override
             public void onClick(View view) {
                 fefe.setText(null);
             }
         });
         fefe.setOnEditorActionListener(new TextView.OnEditorActionListener() {
-            private int id=0;
-
             @Override
             public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
                 boolean handled = false;
@@ -108,8 +104,6 @@ public class A_People_sh_Activity extends Activity {
 //        点击确定
         Button but_qwq = (Button) findViewById(R.id.but_qwq);
         but_qwq.setOnClickListener(new View.OnClickListener() {
-            private int id=0;
-
             @Override
             public void onClick(View view) {
 
@@ -241,16 +235,12 @@ public class A_People_sh_Activity extends Activity {
                     // Both adapters wrap the same pe, and only the one matching the type is
                     // attached.
                     listItemAdapter = new A_People_sh_Adapter_(A_People_sh_Activity.this, type, pe, new A_People_sh_Adapter_.OnSelectedChangedListenor() {
-                        private int id=0;
-
                         @Override
                         public void OnCheck(sh_people.DataBean item) {
                             select_list.OnSelected(item);//单选
                         }
                     });
                     listItemAdapter2 = new A_People_sh2_Adapter_(A_People_sh_Activity.this, type, pe, new A_People_sh2_Adapter_.OnSelectedChangedListenor() {
-                        private int id=0;
-
                         @Override
                         public void OnSelectedChanged(int select_size) {
                            HowP(select_size);

@@ -1123,8 +1123,6 @@ public class A_Qingjia_New_Activity extends Activity {
                         final TextView content = (TextView) set.findViewById(R.id.type);
                         content.setHint(R.string.select_hit);
                         content.setOnClickListener(new View.OnClickListener() {
-                            private int code = 0;
-
                             // The linkage data is fetched on the first tap of any linkage row and
                             // cached in lkData for all of them. A false status only shows a toast
                             // and leaves lkData null, so the next tap fetches again. Exceptions

@@ -75,7 +75,6 @@ public class A_JieDian_p_People_Append_Activity extends Activity {
 
         tvFinishTime = (TextView) this.findViewById(R.id.add_ftime);//选择完成时间
         tvFinishTime.setOnClickListener(new View.OnClickListener() {
-            private int none =0;
             @Override
             public void onClick(View v) {
                 Calendar c=Calendar.getInstance();
@@ -116,7 +115,6 @@ public class A_JieDian_p_People_Append_Activity extends Activity {
 
         Button submit = (Button) this.findViewById(R.id.sure_but);//确认按钮
         submit.setOnClickListener(new View.OnClickListener() {
-            private int none = 0;
             @Override
             public void onClick(View v) {
 

@@ -101,7 +101,6 @@ public class A_People_List_RenWu_Activity extends Activity {
 		});
 		Button but_qwq = (Button) findViewById(R.id.but_qwq);
 		but_qwq.setOnClickListener(new View.OnClickListener() {
-			private int id;
 			@Override
 			public void onClick(View arg0) {
 				// Nothing happens until the first response has created the adapter.

@@ -52,8 +52,6 @@ public class A_People_sh_4_Subtable_Activity extends Activity {
         setContentView(R.layout.a_renwu_people);
         fefe = (EditText) findViewById(R.id.fefe);
         fefe.setOnEditorActionListener(new TextView.OnEditorActionListener() {
-            private int id;
-
             @Override
             public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
                 // IME_NULL is accepted as well as the search action, so a hardware enter key also
@@ -113,8 +111,6 @@ public class A_People_sh_4_Subtable_Activity extends Activity {
         final Button but_qwq = (Button) findViewById(R.id.but_qwq);
 
         but_qwq.setOnClickListener(new View.OnClickListener() {
-            private int id;
-
             @Override
             public void onClick(View view) {
 

@@ -1227,8 +1227,6 @@ public class A_Subtable_New_Activity extends Activity {
                     content.setHint(R.string.select_hit);
 
                     content.setOnClickListener(new View.OnClickListener() {
-                        private int code = 0;
-
                         @Override
                         public void onClick(View view) {
                             // The linkage data is fetched once and cached in lkData. Every linkage
